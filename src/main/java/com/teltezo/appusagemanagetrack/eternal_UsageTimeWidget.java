@@ -14,7 +14,7 @@ import com.teltezo.appusagemanagetrack.Util.Util;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.Util.eternal_TimeUtil;
-import com.teltezo.appusagemanagetrack.eternal_splash.eternal_Home;
+import com.teltezo.appusagemanagetrack.activity.eternal_MainActivity;
 import com.teltezo.appusagemanagetrack.pojo.eternal_AppUsage;
 import com.teltezo.appusagemanagetrack.pojo.eternal_DayAppUsage;
 
@@ -39,7 +39,7 @@ public class eternal_UsageTimeWidget extends AppWidgetProvider {
         // Construct the RemoteViews object
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.eternal_usage_time_widget);
         //adding clickListener
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, eternal_Home.class),PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, eternal_MainActivity.class),PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.total_usage_relativeLayout, pendingIntent);
 
         //to update unlock count
@@ -150,7 +150,7 @@ public class eternal_UsageTimeWidget extends AppWidgetProvider {
 
             // Refreshes the local usage store first, so the total reflects usage up to now and not
             // only the stored figures.
-            ArrayList<eternal_DayAppUsage> eternal_dayAppUsages = eternal_NewUtil.updateLocalDatabase(context);
+            ArrayList<eternal_AppUsage> eternal_dayAppUsages = eternal_NewUtil.updateLocalDatabase(context);
             return eternal_AppUsage.getTotalScreenTime(context,eternal_dayAppUsages);
 
         }

@@ -250,10 +250,8 @@ public class eternal_FloatingViewService extends Service {
         ArrayList<eternal_AppUsage> usages = eternal_NewUtil.getAppUsageList(getApplicationContext(),eternal_NewUtil.getUsageInstance(getApplicationContext(), eternal_Preference.getLastCacheUpdateTime(getApplicationContext()),System.currentTimeMillis()));
         ArrayList<eternal_AppUsage> cacheUsages = new ArrayList<>();
         cacheUsages.addAll(eternal_Preference.getUsageCache(getApplicationContext()));cacheUsages.addAll(usages);
-        eternal_DayAppUsage eternal_dayAppUsage = new eternal_DayAppUsage();
 
-        for (int i = 0; i < cacheUsages.size(); i++) {
-            eternal_NewUtil.getUsageSummary(getApplicationContext(),eternal_AppUsage.filterAppUsageList(cacheUsages));
+        for (eternal_DayAppUsage eternal_dayAppUsage : eternal_NewUtil.getUsageSummary(getApplicationContext(),eternal_AppUsage.filterAppUsageList(cacheUsages))) {
             if (eternal_dayAppUsage.pName.equalsIgnoreCase(packageName)) {
                 return eternal_dayAppUsage.totalUsage;
             }

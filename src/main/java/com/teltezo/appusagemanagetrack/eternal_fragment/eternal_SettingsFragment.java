@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.teltezo.appusagemanagetrack.R;
@@ -49,24 +49,24 @@ import java.util.Locale;
  */
 public class eternal_SettingsFragment extends eternal_AllBaseActivity implements View.OnClickListener{
 
-    @Bind(R.id.dailyReportTimeLabel)
+    @BindView(R.id.dailyReportTimeLabel)
     TextView dailyReportTimeLabel;
-    @Bind(R.id.weeklyReportTimeLabel)
+    @BindView(R.id.weeklyReportTimeLabel)
     TextView weeklyReportTimeLabel;
-    @Bind(R.id.dailyUnlockCountLabel)
+    @BindView(R.id.dailyUnlockCountLabel)
     TextView dailyUnlockCountLabel;
-    @Bind(R.id.dailyUsageLimitLabel)
+    @BindView(R.id.dailyUsageLimitLabel)
     TextView dailyUsageLimitLabel;
 
     boolean overlayIsChecked;
     boolean isSetDailyTime;
     boolean isDailyReport;
 
-    @Bind(R.id.dailyReportTimeField)
+    @BindView(R.id.dailyReportTimeField)
     EditText dailyReportTimeField;
-    @Bind(R.id.weeklyReportTimeField)
+    @BindView(R.id.weeklyReportTimeField)
     EditText weeklyReportTimeField;
-    @Bind(R.id.dailyStartTimeField)
+    @BindView(R.id.dailyStartTimeField)
     EditText dailyStartTimeField;
     Dialog dialog;
     private Button english, hindi;
@@ -85,7 +85,7 @@ public class eternal_SettingsFragment extends eternal_AllBaseActivity implements
 
         native_ad_container =(LinearLayout)findViewById(R.id.native_ad_container);
         Main_smallnative_ad(this, native_ad_container);
-        // Runs after the ad container lookup; every @Bind field stays null until this call.
+        // Runs after the ad container lookup; every @BindView field stays null until this call.
         ButterKnife.bind(this);
         //for the settings toolbar
         final ActionBar actionBar = getSupportActionBar();

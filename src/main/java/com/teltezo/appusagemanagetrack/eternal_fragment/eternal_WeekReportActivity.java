@@ -88,15 +88,11 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
         // Reversed so the days run in the opposite order to what getLast7dayList returns.
         Collections.reverse(weekList);
 
-        WeekDataPojo dataPojo = new WeekDataPojo();
+        List<WeekDataPojo> dataPojo = Util.getWeekData(getApplicationContext(),weekList);
         int totalUnlockCount = 0;
-        // dataPojo is never filled in this loop, so the total adds whatever getNoOfUnlock returns
-        // for a fresh pojo, once per day in weekList.
         for (int i = 0; i < weekList.size(); i++) {
 
-            Util.getWeekData(getApplicationContext(),weekList);
-
-            totalUnlockCount += dataPojo.getNoOfUnlock();
+            totalUnlockCount += dataPojo.get(i).getNoOfUnlock();
         }
         // The unlock counter animates up from zero instead of being set straight away.
         counterAnimation(totalUnlockCount);

@@ -36,6 +36,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.teltezo.appusagemanagetrack.R;
+import com.teltezo.appusagemanagetrack.activity.eternal_MainActivity;
 import com.teltezo.appusagemanagetrack.eternal_Newad.eternal_AdsUtils;
 
 import java.util.EnumSet;
@@ -117,7 +118,7 @@ public class eternal_SplashScreen extends AppCompatActivity {
         new Handler().postDelayed(() -> {
             // FLAG_ACTIVITY_CLEAR_TOP reuses an eternal_Home already in the task and clears the
             // activities above it.
-            activity.startActivity(new Intent(activity, eternal_Home.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            activity.startActivity(new Intent(activity, eternal_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             activity.finish();
         }, sec);
     }

@@ -9,7 +9,7 @@ import io.objectbox.internal.CursorFactory;
  * ObjectBox cursor for AppInfoOfflineJsonPojo that turns one entity into a native put call; the
  * property ids it reads must match AppInfoOfflineJsonPojo_.
  */
-public final class AppInfoOfflineJsonPojoCursor extends Cursor<AppInfoOfflineJsonPojo> {
+public final class AppInfoOfflineJsonPojoCursor extends Cursor<eternal_AppInfoOfflineJsonPojo> {
     private static final AppInfoOfflineJsonPojo_.AppInfoOfflineJsonPojoIdGetter ID_GETTER = AppInfoOfflineJsonPojo_.__ID_GETTER;
     private static final int __ID_date = AppInfoOfflineJsonPojo_.date.id;
     private static final int __ID_monthNumber = AppInfoOfflineJsonPojo_.monthNumber.id;
@@ -24,12 +24,12 @@ public final class AppInfoOfflineJsonPojoCursor extends Cursor<AppInfoOfflineJso
     }
 
     @Override
-    public final long getId(AppInfoOfflineJsonPojo entity) {
+    public final long getId(eternal_AppInfoOfflineJsonPojo entity) {
         return ID_GETTER.getId(entity);
     }
 
     @Override
-    public final long put(AppInfoOfflineJsonPojo entity) {
+    public final long put(eternal_AppInfoOfflineJsonPojo entity) {
         String date = entity.getDate();
         // A null string is passed with property id 0, so the column is written as absent and no
         // null value is stored.
@@ -56,9 +56,9 @@ public final class AppInfoOfflineJsonPojoCursor extends Cursor<AppInfoOfflineJso
      * Registered through AppInfoOfflineJsonPojo_.__CURSOR_FACTORY so the store can build this
      * cursor for each transaction.
      */
-    static final class Factory implements CursorFactory<AppInfoOfflineJsonPojo> {
+    static final class Factory implements CursorFactory<eternal_AppInfoOfflineJsonPojo> {
         @Override
-        public Cursor<AppInfoOfflineJsonPojo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<eternal_AppInfoOfflineJsonPojo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AppInfoOfflineJsonPojoCursor(tx, cursor, boxStore);
         }
     }

@@ -9,9 +9,9 @@ import io.objectbox.internal.IdGetter;
  * ObjectBox metadata for AppInfoOfflineJsonPojo. The entity name, entity id and property ids tie
  * this class to the stored schema, so changing them breaks reading of data already saved.
  */
-public final class AppInfoOfflineJsonPojo_ implements EntityInfo<AppInfoOfflineJsonPojo> {
+public final class AppInfoOfflineJsonPojo_ implements EntityInfo<eternal_AppInfoOfflineJsonPojo> {
     @Override
-    public Class<AppInfoOfflineJsonPojo> getEntityClass() {
+    public Class<eternal_AppInfoOfflineJsonPojo> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
@@ -40,19 +40,19 @@ public final class AppInfoOfflineJsonPojo_ implements EntityInfo<AppInfoOfflineJ
      * In Property, the first number is the index in __ALL_PROPERTIES and the second is the schema
      * property id. Here the last flag marks id as the primary key.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property date = new Property(1, 3, String.class, "date");
-    public static final Property dateMilli = new Property(2, 4, long.class, "dateMilli");
-    public static final Property dateNumber = new Property(3, 7, int.class, "dateNumber");
-    public static final Property monthNumber = new Property(4, 8, int.class, "monthNumber");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property date = new Property(__INSTANCE, 1, 3, String.class, "date");
+    public static final Property dateMilli = new Property(__INSTANCE, 2, 4, long.class, "dateMilli");
+    public static final Property dateNumber = new Property(__INSTANCE, 3, 7, int.class, "dateNumber");
+    public static final Property monthNumber = new Property(__INSTANCE, 4, 8, int.class, "monthNumber");
     /**
      * The property ids do not follow declaration order, for example totalUsageOfTheDay is 5 and
      * allAppListJson is 2. The cursor looks each one up by name, so the ids are not
      * interchangeable.
      */
-    public static final Property totalUsageOfTheDay = new Property(5, 5, long.class, "totalUsageOfTheDay");
-    public static final Property totalUnlockCount = new Property(6, 6, int.class, "totalUnlockCount");
-    public static final Property allAppListJson = new Property(7, 2, String.class, "allAppListJson");
+    public static final Property totalUsageOfTheDay = new Property(__INSTANCE, 5, 5, long.class, "totalUsageOfTheDay");
+    public static final Property totalUnlockCount = new Property(__INSTANCE, 6, 6, int.class, "totalUnlockCount");
+    public static final Property allAppListJson = new Property(__INSTANCE, 7, 2, String.class, "allAppListJson");
 
     public static final Property __ID_PROPERTY = id;
 
@@ -81,12 +81,12 @@ public final class AppInfoOfflineJsonPojo_ implements EntityInfo<AppInfoOfflineJ
     }
 
     @Override
-    public IdGetter<AppInfoOfflineJsonPojo> getIdGetter() {
+    public IdGetter<eternal_AppInfoOfflineJsonPojo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public CursorFactory<AppInfoOfflineJsonPojo> getCursorFactory() {
+    public CursorFactory<eternal_AppInfoOfflineJsonPojo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -95,18 +95,18 @@ public final class AppInfoOfflineJsonPojo_ implements EntityInfo<AppInfoOfflineJ
         return "eternal_AppInfoOfflineJsonPojo";
     }
 
-    public static final Class<AppInfoOfflineJsonPojo> __ENTITY_CLASS = AppInfoOfflineJsonPojo.class;
+    public static final Class<eternal_AppInfoOfflineJsonPojo> __ENTITY_CLASS = eternal_AppInfoOfflineJsonPojo.class;
 
     /**
      * __CURSOR_FACTORY and __ID_GETTER are declared after __INSTANCE but are still set during
      * class init, before any getter is called.
      */
-    public static final CursorFactory<AppInfoOfflineJsonPojo> __CURSOR_FACTORY = new AppInfoOfflineJsonPojoCursor.Factory();
+    public static final CursorFactory<eternal_AppInfoOfflineJsonPojo> __CURSOR_FACTORY = new AppInfoOfflineJsonPojoCursor.Factory();
     static final AppInfoOfflineJsonPojoIdGetter __ID_GETTER = new AppInfoOfflineJsonPojoIdGetter();
 
-    static final class AppInfoOfflineJsonPojoIdGetter implements IdGetter<AppInfoOfflineJsonPojo> {
+    static final class AppInfoOfflineJsonPojoIdGetter implements IdGetter<eternal_AppInfoOfflineJsonPojo> {
         @Override
-        public long getId(AppInfoOfflineJsonPojo entity) {
+        public long getId(eternal_AppInfoOfflineJsonPojo entity) {
             return entity.getId();
         }
     }

@@ -35,10 +35,10 @@ public final class AppInfoOfflinePojo_ implements EntityInfo<AppInfoOfflinePojo>
      * Property ids 1, 2, 4 and 5 are used, and id 3 is not taken by any property here. New
      * properties need fresh ids that do not collide with these.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property packageName = new Property(1, 2, String.class, "packageName");
-    public static final Property totalAppForgroundTime = new Property(2, 4, long.class, "totalAppForgroundTime");
-    public static final Property appLaunchCount = new Property(3, 5, int.class, "appLaunchCount");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property packageName = new Property(__INSTANCE, 1, 2, String.class, "packageName");
+    public static final Property totalAppForgroundTime = new Property(__INSTANCE, 2, 4, long.class, "totalAppForgroundTime");
+    public static final Property appLaunchCount = new Property(__INSTANCE, 3, 5, int.class, "appLaunchCount");
 
     public static final Property __ID_PROPERTY = id;
 

@@ -9,7 +9,7 @@ import io.objectbox.internal.CursorFactory;
  * ObjectBox cursor for DailyAppInfoHistory. It reads the entity's fields directly rather than
  * through getters.
  */
-public final class DailyAppInfoHistoryCursor extends Cursor<DailyAppInfoHistory> {
+public final class DailyAppInfoHistoryCursor extends Cursor<eternal_DailyAppInfoHistory> {
     private static final DailyAppInfoHistory_.DailyAppInfoHistoryIdGetter ID_GETTER = DailyAppInfoHistory_.__ID_GETTER;
     private static final int __ID_date = DailyAppInfoHistory_.date.id;
     private static final int __ID_usage = DailyAppInfoHistory_.usage.id;
@@ -21,12 +21,12 @@ public final class DailyAppInfoHistoryCursor extends Cursor<DailyAppInfoHistory>
     }
 
     @Override
-    public final long getId(DailyAppInfoHistory entity) {
+    public final long getId(eternal_DailyAppInfoHistory entity) {
         return ID_GETTER.getId(entity);
     }
 
     @Override
-    public final long put(DailyAppInfoHistory entity) {
+    public final long put(eternal_DailyAppInfoHistory entity) {
         String date = entity.date;
         int __id2 = date != null ? __ID_date : 0;
         String data = entity.data;
@@ -41,9 +41,9 @@ public final class DailyAppInfoHistoryCursor extends Cursor<DailyAppInfoHistory>
         return __assignedId;
     }
 
-    static final class Factory implements CursorFactory<DailyAppInfoHistory> {
+    static final class Factory implements CursorFactory<eternal_DailyAppInfoHistory> {
         @Override
-        public Cursor<DailyAppInfoHistory> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<eternal_DailyAppInfoHistory> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DailyAppInfoHistoryCursor(tx, cursor, boxStore);
         }
     }

@@ -9,9 +9,9 @@ import io.objectbox.internal.IdGetter;
  * Schema metadata for DailyAppInfoHistory, stored as "eternal_DailyAppInfoHistory" with entity id
  * 3.
  */
-public final class DailyAppInfoHistory_ implements EntityInfo<DailyAppInfoHistory> {
+public final class DailyAppInfoHistory_ implements EntityInfo<eternal_DailyAppInfoHistory> {
     @Override
-    public Class<DailyAppInfoHistory> getEntityClass() {
+    public Class<eternal_DailyAppInfoHistory> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
@@ -37,11 +37,11 @@ public final class DailyAppInfoHistory_ implements EntityInfo<DailyAppInfoHistor
     /**
      * The schema ids here run 1 to 5 in the same order as the indexes 0 to 4.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property date = new Property(1, 2, String.class, "date");
-    public static final Property usage = new Property(2, 3, long.class, "usage");
-    public static final Property unlockCount = new Property(3, 4, int.class, "unlockCount");
-    public static final Property data = new Property(4, 5, String.class, "data");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property date = new Property(__INSTANCE, 1, 2, String.class, "date");
+    public static final Property usage = new Property(__INSTANCE, 2, 3, long.class, "usage");
+    public static final Property unlockCount = new Property(__INSTANCE, 3, 4, int.class, "unlockCount");
+    public static final Property data = new Property(__INSTANCE, 4, 5, String.class, "data");
 
     public static final Property __ID_PROPERTY = id;
 
@@ -67,12 +67,12 @@ public final class DailyAppInfoHistory_ implements EntityInfo<DailyAppInfoHistor
     }
 
     @Override
-    public IdGetter<DailyAppInfoHistory> getIdGetter() {
+    public IdGetter<eternal_DailyAppInfoHistory> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public CursorFactory<DailyAppInfoHistory> getCursorFactory() {
+    public CursorFactory<eternal_DailyAppInfoHistory> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -83,14 +83,14 @@ public final class DailyAppInfoHistory_ implements EntityInfo<DailyAppInfoHistor
         return "eternal_DailyAppInfoHistory";
     }
 
-    public static final Class<DailyAppInfoHistory> __ENTITY_CLASS = DailyAppInfoHistory.class;
+    public static final Class<eternal_DailyAppInfoHistory> __ENTITY_CLASS = eternal_DailyAppInfoHistory.class;
 
-    public static final CursorFactory<DailyAppInfoHistory> __CURSOR_FACTORY = new DailyAppInfoHistoryCursor.Factory();
+    public static final CursorFactory<eternal_DailyAppInfoHistory> __CURSOR_FACTORY = new DailyAppInfoHistoryCursor.Factory();
     static final DailyAppInfoHistoryIdGetter __ID_GETTER = new DailyAppInfoHistoryIdGetter();
 
-    static final class DailyAppInfoHistoryIdGetter implements IdGetter<DailyAppInfoHistory> {
+    static final class DailyAppInfoHistoryIdGetter implements IdGetter<eternal_DailyAppInfoHistory> {
         @Override
-        public long getId(DailyAppInfoHistory entity) {
+        public long getId(eternal_DailyAppInfoHistory entity) {
             // This reads the field directly, so id must stay visible within the package.
             return entity.id;
         }

@@ -34,14 +34,14 @@ public final class DailyAppUsageCache_ implements EntityInfo<DailyAppUsageCache>
      * The schema ids 1 to 5 follow the indexes 0 to 4. Renumbering them would break the stored
      * schema.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property pName = new Property(1, 2, String.class, "pName");
-    public static final Property limit = new Property(2, 3, long.class, "limit");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property pName = new Property(__INSTANCE, 1, 2, String.class, "pName");
+    public static final Property limit = new Property(__INSTANCE, 2, 3, long.class, "limit");
     /**
      * It is declared as boolean.class, but the cursor writes it as a 0 or 1 numeric value.
      */
-    public static final Property showDialog = new Property(3, 4, boolean.class, "showDialog");
-    public static final Property lastUpdated = new Property(4, 5, String.class, "lastUpdated");
+    public static final Property showDialog = new Property(__INSTANCE, 3, 4, boolean.class, "showDialog");
+    public static final Property lastUpdated = new Property(__INSTANCE, 4, 5, String.class, "lastUpdated");
 
     public static final Property __ID_PROPERTY = id;
 

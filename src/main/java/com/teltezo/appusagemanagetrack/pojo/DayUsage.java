@@ -1,6 +1,6 @@
 package com.teltezo.appusagemanagetrack.pojo;
 
-import com.teltezo.appusagemanagetrack.Util.Constant;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,12 +15,12 @@ public class DayUsage {
     public int unlockCount = 0;
 
 
-    public ArrayList<AppUsage> appUsageList = new ArrayList<>();
+    public ArrayList<eternal_AppUsage> appUsageList = new ArrayList<>();
 
-    public DayUsage(long date, long totalUsage, int unlockCount, ArrayList<AppUsage> appUsageList) {
+    public DayUsage(long date, long totalUsage, int unlockCount, ArrayList<eternal_AppUsage> appUsageList) {
         // The milliseconds value is formatted with the shared Constant.dateFormat, so the
         // resulting text depends on that format and its timezone.
-        this.date = Constant.dateFormat.format(new Date(date));
+        this.date = eternal_Constant.dateFormat.format(new Date(date));
         this.totalUsage = totalUsage;
         this.unlockCount = unlockCount;
         // The list is stored as the same reference the caller passed in, and null replaces the
@@ -28,7 +28,7 @@ public class DayUsage {
         this.appUsageList = appUsageList;
     }
 
-    public DayUsage(String date, long totalUsage, int unlockCount, ArrayList<AppUsage> appUsageList) {
+    public DayUsage(String date, long totalUsage, int unlockCount, ArrayList<eternal_AppUsage> appUsageList) {
         this.date = date;
         this.totalUsage = totalUsage;
         this.unlockCount = unlockCount;

@@ -9,19 +9,20 @@ import io.objectbox.internal.IdGetter;
  * Properties for entity "WeekInfo".
  */
 public final class WeekInfo_ implements EntityInfo<WeekInfo> {
+    public static final WeekInfo_ __INSTANCE = new WeekInfo_();
     /**
      * The first number is the property index, the second the model property id; these ids must
      * match the WeekInfo entry in eternal_MyObjectBox.getModel.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property date = new Property(1, 2, String.class, "date");
+    public static final Property date = new Property(__INSTANCE, 1, 2, String.class, "date");
 
-    public static final Property usage = new Property(2, 3, long.class, "usage");
+    public static final Property usage = new Property(__INSTANCE, 2, 3, long.class, "usage");
 
-    public static final Property unlockCount = new Property(3, 4, int.class, "unlockCount");
+    public static final Property unlockCount = new Property(__INSTANCE, 3, 4, int.class, "unlockCount");
 
-    public static final Property data = new Property(4, 5, String.class, "data");
+    public static final Property data = new Property(__INSTANCE, 4, 5, String.class, "data");
 
     /**
      * Order follows the property index, from id to data.
@@ -35,7 +36,6 @@ public final class WeekInfo_ implements EntityInfo<WeekInfo> {
     };
 
     public static final Property __ID_PROPERTY = id;
-    public static final WeekInfo_ __INSTANCE = new WeekInfo_();
 
     /**
      * Must equal the entity id declared for "WeekInfo" in the model, 4; a mismatch breaks the link

@@ -38,7 +38,7 @@ public class eternal_MyObjectBox {
         // Property types match the Java fields: 6 for long, 5 for int, 9 for String, 1 for
         // boolean.
         entityBuilder.property("id", 6).id(1, 7467351983052254859L)
-                .flags(5);
+                .flags(1);
         entityBuilder.property("date", 9).id(3, 486650112058754965L);
         entityBuilder.property("dateMilli", 6).id(4, 2146722814630594057L)
                 .flags(4);
@@ -59,7 +59,7 @@ public class eternal_MyObjectBox {
         entityBuilder.id(1, 482881732757324344L).lastPropertyId(5, 4842814431363913440L);
         entityBuilder.flags(1);
         entityBuilder.property("id", 6).id(1, 5901106544982502464L)
-                .flags(5);
+                .flags(1);
         entityBuilder.property("packageName", 9).id(2, 7394268081995943901L);
         entityBuilder.property("totalAppForgroundTime", 6).id(4, 7145515722079949879L)
                 .flags(4);
@@ -72,7 +72,7 @@ public class eternal_MyObjectBox {
         entityBuilder.id(3, 9116514684521452632L).lastPropertyId(5, 1916815759869190284L);
         entityBuilder.flags(1);
         entityBuilder.property("id", 6).id(1, 1390572547672449009L)
-                .flags(5);
+                .flags(1);
         entityBuilder.property("date", 9).id(2, 1014781939948531931L);
         entityBuilder.property("usage", 6).id(3, 8811593898830937635L)
                 .flags(4);
@@ -87,7 +87,7 @@ public class eternal_MyObjectBox {
         entityBuilder.id(5, 2857601524129199213L).lastPropertyId(5, 7688732093771215837L);
         entityBuilder.flags(1);
         entityBuilder.property("id", 6).id(1, 6355528397770523603L)
-                .flags(5);
+                .flags(1);
         entityBuilder.property("pName", 9).id(2, 3684907028919005557L);
         entityBuilder.property("limit", 6).id(3, 7104477201937923861L)
                 .flags(4);
@@ -102,7 +102,7 @@ public class eternal_MyObjectBox {
         entityBuilder.id(4, 1223773450331035150L).lastPropertyId(5, 4497904596499497345L);
         entityBuilder.flags(1);
         entityBuilder.property("id", 6).id(1, 24129781198931057L)
-                .flags(5);
+                .flags(1);
         entityBuilder.property("date", 9).id(2, 2098711171795252599L);
         entityBuilder.property("usage", 6).id(3, 3612361146170273946L)
                 .flags(4);

@@ -83,12 +83,9 @@ public class eternal_WeeklyReportReceiver extends BroadcastReceiver {
         List<String> lastWeekDays = Util.getLast7dayList();
         // Reverses the list in place, so the list returned by getLast7dayList must be modifiable.
         Collections.reverse(lastWeekDays);
-        WeekDataPojo weekDataPojo = new WeekDataPojo();
-        // weekDataPojo is never filled from getWeekData's result, so each pass adds the value of a
-        // fresh WeekDataPojo; seven passes give seven times that value, not the real unlock total.
+        List<WeekDataPojo> weekDataPojo = Util.getWeekData(context, lastWeekDays);
         for (int i = 0; i < lastWeekDays.size(); i++) {
-            Util.getWeekData(context, lastWeekDays);
-            totalUnlockCount = totalUnlockCount + weekDataPojo.getNoOfUnlock();
+            totalUnlockCount = totalUnlockCount + weekDataPojo.get(i).getNoOfUnlock();
         }
         remoteViewsBig.setTextViewText(R.id.description, "Usage Time of the week is " + Util.convertMiliToHMS(totalUsageTime) + " & Total Unlock Count of Week is " + String.valueOf(totalUnlockCount));
 
