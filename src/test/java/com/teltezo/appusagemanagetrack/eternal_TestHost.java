@@ -25,18 +25,11 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Does the phone's part for the start and the tests: permissions, installed apps, usage events. */
 public final class eternal_TestHost {
-    static {
-        // A zone where it is about midday now, so that the fed hours all fall on today.
-        int hour = (int) TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis()) % 24;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
-    }
-
     public static Context app() {
         return RuntimeEnvironment.getApplication();
     }
