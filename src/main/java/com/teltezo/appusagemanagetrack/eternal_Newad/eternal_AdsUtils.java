@@ -3,8 +3,8 @@ package com.teltezo.appusagemanagetrack.eternal_Newad;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.teltezo.appusagemanagetrack.eternal_splash.eternal_SplashScreen;
 
 /**
  * Ad unit ids (filled from the database by the splash), their preference keys and a network check.
@@ -55,8 +55,6 @@ public class eternal_AdsUtils {
     }
 
     public static boolean isOnline(Activity activity) {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = cm == null ? null : cm.getActiveNetworkInfo();
-        return netInfo != null && netInfo.isConnectedOrConnecting();
+        return eternal_SplashScreen.isOnline(activity);
     }
 }
