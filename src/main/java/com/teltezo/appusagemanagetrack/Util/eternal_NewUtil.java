@@ -229,6 +229,9 @@ public class eternal_NewUtil {
                 mappedAppUsageList.add(appUsage2);
             }
         }
+        if (mappedAppUsageList.size() > 0) {
+            groupedAppUsageList.add(new eternal_DailyTimelineListPojo(mappedAppUsageList));
+        }
         return groupedAppUsageList;
     }
 
@@ -261,18 +264,18 @@ public class eternal_NewUtil {
                     usageTime = 0;
                     currentIndex++;
                 }
-                // temp is the end of the following half hour. A session that ends at or before
+                // temp is the end of the current half hour. A session that ends at or before
                 // temp counts whole in the running total. Otherwise usageTime + timeDiff (timeDiff
                 // is negative) is the part before temp, and the overflow is carried into the next
                 // slot. For example, a 10-minute session ending 5 minutes past temp adds 300000 ms
                 // now and carries 300000 ms.
-                long temp = endTime + 1800000;
+                long temp = endTime;
                 long timeDiff = temp - (usage.startTime + usage.usageTime);
                 if (timeDiff >= 0) {
                     usageTime += usage.usageTime;
                 } else {
                     long timeToAdd = usage.usageTime + timeDiff;
-                    endTime = temp;
+                    endTime += 1800000;
                     timeLineArray[currentIndex] = Math.min(1800000, TimeUnit.MILLISECONDS.toMinutes(usageTime + timeToAdd));
                     currentIndex++;
                     usageTime = -timeDiff;

@@ -43,8 +43,7 @@ public class eternal_AppUsageTimelineAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ContentView contentView = (ContentView) holder;
         eternal_AppInfo appprofile = appInfoList.get(position);
-        // The name is looked up from getAppname() while the icon uses pname.
-        contentView.appName.setText(eternal_NewUtil.getAppName(context,appprofile.getAppname()));
+        contentView.appName.setText(eternal_NewUtil.getAppName(context,appprofile.pname));
         contentView.appIcon.setImageDrawable(eternal_NewUtil.getAppIcon(context,appprofile.pname));
         contentView.appRunTime.setText(Util.convertMilliToTime(appprofile.totalAppForgroundTime));
         contentView.appLaunchTime.setText(eternal_TimeUtil.getDailyTimeLineStartTime(appprofile.startTime));
