@@ -65,6 +65,11 @@ public final class eternal_TestHost {
         usage.addEvent(event(packageName, end, UsageEvents.Event.MOVE_TO_BACKGROUND));
     }
 
+    /** One session on the day starting at dayStart, from and to the given minutes past its midnight. */
+    public static void feed(String packageName, long dayStart, int fromMinute, int toMinute) {
+        feed(packageName, dayStart + fromMinute * 60000L, dayStart + toMinute * 60000L);
+    }
+
     private static UsageEvents.Event event(String packageName, long time, int type) {
         return ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(packageName)
                 .setClass(packageName + ".Main").setTimeStamp(time).setEventType(type).build();

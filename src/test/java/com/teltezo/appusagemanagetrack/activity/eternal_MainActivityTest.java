@@ -39,13 +39,13 @@ public class eternal_MainActivityTest {
         eternal_TestHost.install(CHAT, "Chat");
         eternal_TestHost.install(MAIL, "Mail");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), yesterday = today - 86400000;
-        use(CHAT, yesterday, 540, 600);
-        use(MAIL, yesterday, 660, 665);
-        use(MAIL, yesterday, 670, 675);
-        use(MAIL, yesterday, 680, 685);
-        use(CHAT, today, 545, 560);
-        use(MAIL, today, 605, 615);
-        use(CHAT, today, 620, 625);
+        eternal_TestHost.feed(CHAT, yesterday, 540, 600);
+        eternal_TestHost.feed(MAIL, yesterday, 660, 665);
+        eternal_TestHost.feed(MAIL, yesterday, 670, 675);
+        eternal_TestHost.feed(MAIL, yesterday, 680, 685);
+        eternal_TestHost.feed(CHAT, today, 545, 560);
+        eternal_TestHost.feed(MAIL, today, 605, 615);
+        eternal_TestHost.feed(CHAT, today, 620, 625);
 
         eternal_MainActivity main = Robolectric.buildActivity(eternal_MainActivity.class).setup().get();
         eternal_TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard") != null);
@@ -73,10 +73,6 @@ public class eternal_MainActivityTest {
         eternal_TestHost.idleUntil(() -> main.findViewById(R.id.category_layout) != null
                 && main.findViewById(R.id.category_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.category_layout).getVisibility());
-    }
-
-    private static void use(String pkg, long day, int fromMinute, int toMinute) {
-        eternal_TestHost.feed(pkg, day + fromMinute * 60000L, day + toMinute * 60000L);
     }
 
     private static void click(Activity activity, int id) {

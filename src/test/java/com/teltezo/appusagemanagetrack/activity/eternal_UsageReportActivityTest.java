@@ -44,12 +44,12 @@ public class eternal_UsageReportActivityTest {
         eternal_TestHost.install(CHAT, "Chat");
         eternal_TestHost.install(MAIL, "Mail");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), yesterday = today - 86400000;
-        use(CHAT, yesterday, 540, 570);
-        use(MAIL, yesterday, 600, 605);
-        use(MAIL, yesterday, 610, 615);
-        use(CHAT, today, 540, 544);
-        use(MAIL, today, 545, 548);
-        use(CHAT, today, 550, 565);
+        eternal_TestHost.feed(CHAT, yesterday, 540, 570);
+        eternal_TestHost.feed(MAIL, yesterday, 600, 605);
+        eternal_TestHost.feed(MAIL, yesterday, 610, 615);
+        eternal_TestHost.feed(CHAT, today, 540, 544);
+        eternal_TestHost.feed(MAIL, today, 545, 548);
+        eternal_TestHost.feed(CHAT, today, 550, 565);
         eternal_Preference.setAppUsageTimeLimit(eternal_TestHost.app(), 20 * 60000L, CHAT);
         eternal_Preference.setAppUsageTimeLimit(eternal_TestHost.app(), 2 * 60000L, MAIL);
         eternal_NewUtil.calculateUsageData(eternal_TestHost.app());
@@ -96,10 +96,6 @@ public class eternal_UsageReportActivityTest {
         ((TabLayout) report.findViewById(R.id.tabLayout)).getTabAt(2).select();
         settle();
         assertEquals("Chat\n1\n30 minutes\nMail\n2\n10 minutes\n", eternal_TestHost.texts(list(report, 2)));
-    }
-
-    private static void use(String pkg, long day, int fromMinute, int toMinute) {
-        eternal_TestHost.feed(pkg, day + fromMinute * 60000L, day + toMinute * 60000L);
     }
 
     private static void settle() {
