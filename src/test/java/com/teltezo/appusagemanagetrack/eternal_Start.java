@@ -35,7 +35,7 @@ public class eternal_Start {
         eternal_SplashScreen splash = Robolectric.buildActivity(eternal_SplashScreen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         eternal_MainActivity main = eternal_TestHost.follow(splash, eternal_MainActivity.class);
-        eternal_TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard") != null);
+        eternal_TestHost.idleUntil("the dashboard", () -> main.getSupportFragmentManager().findFragmentByTag("dashboard") != null);
         View screen = main.getWindow().getDecorView();
         System.out.println(eternal_TestHost.texts(screen));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -92,13 +95,24 @@ public final class eternal_TestHost {
         return total;
     }
 
-    /** Runs the main looper until the condition holds, while background threads work. */
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper until the condition holds, while background threads work; fails after 30 s. */
+    public static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i == 600) throw new AssertionError("waited 30 s for " + what);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the activity up with its AsyncTasks held until its screen is shown, as a phone draws before a week is read. */
+    public static <T extends Activity> ActivityController<T> setUpShown(Class<T> type) {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        tasks.runAll();
+        return controller;
     }
 
     /** Starts the activity that the given one started last, as the system would. */

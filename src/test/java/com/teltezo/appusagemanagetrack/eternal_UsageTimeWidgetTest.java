@@ -29,7 +29,7 @@ public class eternal_UsageTimeWidgetTest {
     private String refreshed(eternal_UsageTimeWidget widget, long goalMinutes) throws Exception {
         eternal_Preference.updateDailyUsageTimeGoal(eternal_TestHost.app(), String.valueOf(TimeUnit.MINUTES.toMillis(goalMinutes)));
         widget.onReceive(eternal_TestHost.app(), new Intent());
-        eternal_TestHost.idleUntil(() -> (shown = widget.remoteViews.apply(eternal_TestHost.app(), null))
+        eternal_TestHost.idleUntil("the widget's usage time", () -> (shown = widget.remoteViews.apply(eternal_TestHost.app(), null))
                 .<TextView>findViewById(R.id.progress_description).getText().toString().contains(" " + goalMinutes + " mins"));
         return ((TextView) shown.findViewById(R.id.progress_description)).getText().toString();
     }

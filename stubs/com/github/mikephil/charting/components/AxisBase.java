@@ -16,15 +16,10 @@ public class AxisBase {
     private int labelCount = 6;
     private boolean forceLabels;
     private boolean drawGridLines = true;
-    private boolean enabled = true;
     private int textColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
+        // The app disables only the right axis, which the chart never draws.
     }
 
     public void setDrawGridLines(boolean drawGridLines) {

@@ -237,8 +237,9 @@ public class eternal_NewUtil {
 
     /**
      * Fills 48 half-hour slots from today's midnight with minutes of app use, leaving out idle
-     * gaps and disabled apps. Entries are walked in list order, so they must be sorted by start
-     * time for the slots to advance correctly.
+     * gaps and disabled apps. Each slot holds at most 30 minutes; a longer session carries on into
+     * the slots after it. Entries are walked in list order, so they must be sorted by start time
+     * for the slots to advance correctly.
      */
     public static long[] getDailyUsageTimeline(Context context, List<eternal_AppUsage> appUsageArrayList) {
         ArrayList<String> disabledApps = getDisabledAppList(context);
@@ -259,16 +260,16 @@ public class eternal_NewUtil {
                 // Writes finished slots and moves the boundary forward until the session starts at
                 // or before endTime.
                 while (usage.startTime > endTime) {
-                    timeLineArray[currentIndex] = Math.min(1800000, TimeUnit.MILLISECONDS.toMinutes(usageTime));
+                    timeLineArray[currentIndex] = Math.min(30, TimeUnit.MILLISECONDS.toMinutes(usageTime));
                     endTime += 1800000;
                     usageTime = 0;
                     currentIndex++;
                 }
                 // temp is the end of the current half hour. A session that ends at or before
                 // temp counts whole in the running total. Otherwise usageTime + timeDiff (timeDiff
-                // is negative) is the part before temp, and the overflow is carried into the next
-                // slot. For example, a 10-minute session ending 5 minutes past temp adds 300000 ms
-                // now and carries 300000 ms.
+                // is negative) is the part before temp, and the overflow is carried on slot by
+                // slot, each full slot holding 30 minutes. For example, a 40-minute session ending
+                // 35 minutes past temp adds 300000 ms now, fills the next slot and carries 300000 ms.
                 long temp = endTime;
                 long timeDiff = temp - (usage.startTime + usage.usageTime);
                 if (timeDiff >= 0) {
@@ -276,16 +277,22 @@ public class eternal_NewUtil {
                 } else {
                     long timeToAdd = usage.usageTime + timeDiff;
                     endTime += 1800000;
-                    timeLineArray[currentIndex] = Math.min(1800000, TimeUnit.MILLISECONDS.toMinutes(usageTime + timeToAdd));
+                    timeLineArray[currentIndex] = Math.min(30, TimeUnit.MILLISECONDS.toMinutes(usageTime + timeToAdd));
                     currentIndex++;
                     usageTime = -timeDiff;
+                    while (usageTime > 1800000) {
+                        timeLineArray[currentIndex] = 30;
+                        endTime += 1800000;
+                        usageTime -= 1800000;
+                        currentIndex++;
+                    }
                 }
             }
         }
         // Writes the last running total and zeroes every remaining slot until the boundary passes
         // the next midnight.
         while (endTime <= maxTime) {
-            timeLineArray[currentIndex] = Math.min(1800000, TimeUnit.MILLISECONDS.toMinutes(usageTime));
+            timeLineArray[currentIndex] = Math.min(30, TimeUnit.MILLISECONDS.toMinutes(usageTime));
             endTime += 1800000;
             usageTime = 0;
             currentIndex++;

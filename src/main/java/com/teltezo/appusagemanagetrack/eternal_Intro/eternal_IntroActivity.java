@@ -27,10 +27,4 @@ public class eternal_IntroActivity extends AppCompatActivity {
                     .commit();
         }
     }
-
-    @Override
-    public void finish() {
-        new eternal_IntroManager(this).setFirst();
-        super.finish();
-    }
 }

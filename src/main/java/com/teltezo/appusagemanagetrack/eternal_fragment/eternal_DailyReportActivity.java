@@ -32,9 +32,9 @@ public class eternal_DailyReportActivity extends AppCompatActivity {
         List<eternal_DayAppUsage> dayAppUsageList = eternal_NewUtil.getUsageSummary(this, eternal_NewUtil.updateLocalDatabase(this));
         long totalUsage = getIntent().getLongExtra("totalUsageTime", eternal_NewUtil.getTotalScreenTime(this, dayAppUsageList));
 
-        ((TextView) findViewById(R.id.usage_title)).setText("Today's usage time");
-        ((TextView) findViewById(R.id.unlock_title)).setText("Unlocks today");
-        ((TextView) findViewById(R.id.most_used_title)).setText("Most used apps today");
+        ((TextView) findViewById(R.id.usage_title)).setText(getResources().getString(R.string.day_usage_time));
+        ((TextView) findViewById(R.id.unlock_title)).setText(getResources().getString(R.string.day_usage_unlock));
+        ((TextView) findViewById(R.id.most_used_title)).setText(getResources().getString(R.string.most_used_app_of_day));
         ((TextView) findViewById(R.id.total_usage_count)).setText(Util.convertMiliToHMS(totalUsage));
         ((TextView) findViewById(R.id.count)).setText(String.valueOf(eternal_Preference.getUnlockCount(this, Util.getCurrentDate())));
         findViewById(R.id.share_now).setVisibility(View.GONE);

@@ -111,12 +111,12 @@ public class eternal_SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Starts eternal_Home after sec milliseconds and finishes the given activity. Each call posts
+     * Starts eternal_MainActivity after sec milliseconds and finishes the given activity. Each call posts
      * its own runnable, so several calls in a row open the home screen several times.
      */
     public static void finishSplashActivity(long sec, Activity activity) {
         new Handler().postDelayed(() -> {
-            // FLAG_ACTIVITY_CLEAR_TOP reuses an eternal_Home already in the task and clears the
+            // FLAG_ACTIVITY_CLEAR_TOP reuses an eternal_MainActivity already in the task and clears the
             // activities above it.
             activity.startActivity(new Intent(activity, eternal_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             activity.finish();

@@ -7,7 +7,7 @@ import java.util.Date;
 
 /**
  * One day's usage summary. When the String constructor is used, date holds text as given; when the
- * long constructor is used, date is formatted by Constant.dateFormat.
+ * long constructor is used, date is formatted by eternal_Constant.dateFormat.
  */
 public class DayUsage {
     public String date = "";
@@ -18,7 +18,7 @@ public class DayUsage {
     public ArrayList<eternal_AppUsage> appUsageList = new ArrayList<>();
 
     public DayUsage(long date, long totalUsage, int unlockCount, ArrayList<eternal_AppUsage> appUsageList) {
-        // The milliseconds value is formatted with the shared Constant.dateFormat, so the
+        // The milliseconds value is formatted with the shared eternal_Constant.dateFormat, so the
         // resulting text depends on that format and its timezone.
         this.date = eternal_Constant.dateFormat.format(new Date(date));
         this.totalUsage = totalUsage;

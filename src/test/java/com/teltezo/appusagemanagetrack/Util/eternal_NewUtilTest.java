@@ -133,8 +133,12 @@ public class eternal_NewUtilTest {
         expected[2] = 10;
         expected[3] = 20;
         expected[6] = 10;
+        expected[16] = 30;
+        expected[17] = 5;
+        Arrays.fill(expected, 20, 24, 30);
         assertArrayEquals(expected, eternal_NewUtil.getDailyUsageTimeline(context, usages(midnight(0), "com.a", 5 * MIN, 10 * MIN,
-                "Happy Time", 15 * MIN, 55 * MIN, "com.d", 70 * MIN, 10 * MIN, "com.a", 80 * MIN, 30 * MIN, "com.b", 180 * MIN, 10 * MIN)));
+                "Happy Time", 15 * MIN, 55 * MIN, "com.d", 70 * MIN, 10 * MIN, "com.a", 80 * MIN, 30 * MIN, "com.b", 180 * MIN, 10 * MIN,
+                "com.e", 480 * MIN, 35 * MIN, "com.e", 600 * MIN, 120 * MIN)));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class eternal_LoadingActivityTest {
         eternal_LoadingActivity loading = Robolectric.buildActivity(eternal_LoadingActivity.class).setup().get();
         String quote = ((TextView) loading.findViewById(R.id.quotes)).getText().toString();
         assertTrue(quote, Arrays.asList(loading.getResources().getStringArray(R.array.addiction_quotes)).contains(quote));
-        eternal_TestHost.idleUntil(loading::isFinishing);
+        eternal_TestHost.idleUntil("the loading screen to finish", loading::isFinishing);
         assertTrue(loading.isFinishing());
         assertEquals(usage, eternal_CompleteDataSingleton.getInstance().getCompleteData().totalUsageTime);
     }

@@ -48,7 +48,7 @@ public class eternal_MainActivityTest {
         eternal_TestHost.feed(CHAT, today, 620, 625);
 
         eternal_MainActivity main = Robolectric.buildActivity(eternal_MainActivity.class).setup().get();
-        eternal_TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard") != null);
+        eternal_TestHost.idleUntil("the dashboard", () -> main.getSupportFragmentManager().findFragmentByTag("dashboard") != null);
 
         assertEquals("2 /50 1h\nleft /1h 30m", text(main, R.id.count) + " " + text(main, R.id.goalUnlockCountView)
                 + " " + text(main, R.id.remainingTimeView) + " " + text(main, R.id.goalUsageTimeView));
@@ -70,7 +70,7 @@ public class eternal_MainActivityTest {
         shadowOf(main).clickMenuItem(R.id.action_setting);
         assertEquals(eternal_SettingsFragment.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(main).clickMenuItem(R.id.action_category);
-        eternal_TestHost.idleUntil(() -> main.findViewById(R.id.category_layout) != null
+        eternal_TestHost.idleUntil("the usage categories", () -> main.findViewById(R.id.category_layout) != null
                 && main.findViewById(R.id.category_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.category_layout).getVisibility());
     }

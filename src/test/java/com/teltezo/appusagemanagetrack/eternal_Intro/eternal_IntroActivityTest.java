@@ -35,11 +35,11 @@ public class eternal_IntroActivityTest {
 
         eternal_TestHost.grantPermissions();
         ShadowSettings.setCanDrawOverlays(false);
-        ActivityController<eternal_IntroActivity> controller = Robolectric.buildActivity(eternal_IntroActivity.class).setup();
+        ActivityController<eternal_IntroActivity> controller = eternal_TestHost.setUpShown(eternal_IntroActivity.class);
         eternal_IntroActivity intro = controller.get();
         Fragment category = shown(intro);
         assertTrue(category instanceof eternal_AddictionCategoryFragment);
-        eternal_TestHost.idleUntil(() -> category.getView().findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        eternal_TestHost.idleUntil("the usage category to load", () -> category.getView().findViewById(R.id.progress_layout).getVisibility() == View.GONE);
         category.getView().findViewById(R.id.proceed_btn).performClick();
         shadowOf(intro.getMainLooper()).idle();
         assertTrue(shown(intro) instanceof eternal_OverlayPermissionDialog);
@@ -48,7 +48,6 @@ public class eternal_IntroActivityTest {
         controller.pause().resume();
         assertEquals(eternal_MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
-        assertTrue(intro.getSharedPreferences("introPreference", Context.MODE_PRIVATE).getBoolean("isIntroDone", false));
     }
 
     private static Fragment shown(eternal_IntroActivity intro) {

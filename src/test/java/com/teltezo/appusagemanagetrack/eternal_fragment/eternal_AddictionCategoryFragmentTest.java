@@ -69,7 +69,7 @@ public class eternal_AddictionCategoryFragmentTest {
         int[] weekMinutes = {1049, 1050, 1469, 1470, 1889, 1890, 2309, 2310};
         for (int i = 0; i < weekMinutes.length; i++) {
             feedWeek(weekMinutes[i], 0);
-            View root = Robolectric.buildActivity(eternal_IntroActivity.class).setup().get()
+            View root = eternal_TestHost.setUpShown(eternal_IntroActivity.class).get()
                     .getSupportFragmentManager().findFragmentById(R.id.container).getView();
             loaded(root);
             assertEquals(weekMinutes[i] + " min", CARDS[(i + 1) / 2], highlighted(root));
@@ -91,7 +91,7 @@ public class eternal_AddictionCategoryFragmentTest {
     }
 
     private static void loaded(View root) throws InterruptedException {
-        eternal_TestHost.idleUntil(() -> root.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        eternal_TestHost.idleUntil("the usage category to load", () -> root.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
     }
 
     private static int highlighted(View root) {

@@ -45,7 +45,7 @@ public class eternal_PermissionDialogFragmentTest {
         shadowOf(main.getMainLooper()).idle();
 
         View category = fragments.findFragmentByTag("addictionCategoryFragment").getView();
-        eternal_TestHost.idleUntil(() -> category.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        eternal_TestHost.idleUntil("the usage category to load", () -> category.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
         View proceed = category.findViewById(R.id.proceed_btn);
         assertEquals(View.VISIBLE, proceed.getVisibility());
         shadowOf(main).clearStartedServices();

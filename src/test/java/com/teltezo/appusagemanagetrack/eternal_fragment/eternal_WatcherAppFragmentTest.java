@@ -31,7 +31,7 @@ public class eternal_WatcherAppFragmentTest {
         prefs.edit().putString("disabledAppsJson", "[\"b.pkg\"]").apply();
         eternal_WatcherAppFragment screen = Robolectric.buildActivity(eternal_WatcherAppFragment.class).setup().get();
         list = screen.findViewById(R.id.content_list);
-        eternal_TestHost.idleUntil(() -> list.getAdapter() != null);
+        eternal_TestHost.idleUntil("the app list", () -> list.getAdapter() != null);
         assertEquals("alpha\nBeta\nClock\nYour Hour\n", rows());
         assertEquals("truefalsetruetrue", checks());
 

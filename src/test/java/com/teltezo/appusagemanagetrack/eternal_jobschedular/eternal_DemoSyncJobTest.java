@@ -44,7 +44,7 @@ public class eternal_DemoSyncJobTest {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false), ClassParameter.from(Uri[].class, null),
                 ClassParameter.from(String[].class, null), ClassParameter.from(Network.class, null));
         assertTrue(service.onStartJob(params));
-        eternal_TestHost.idleUntil(() -> shadowOf(service).getIsJobFinished());
+        eternal_TestHost.idleUntil("the job to finish", () -> shadowOf(service).getIsJobFinished());
 
         Set<JobRequest> next = jobs.getAllJobRequestsForTag(eternal_DemoSyncJob.TAG);
         assertEquals(1, next.size());

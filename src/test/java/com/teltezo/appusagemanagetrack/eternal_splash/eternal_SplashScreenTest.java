@@ -45,7 +45,7 @@ public class eternal_SplashScreenTest {
         assertEquals("inter-1", eternal_AdsUtils.admob_intr);
         assertEquals("fb-2", eternal_AdsUtils.getPrefString(splash, eternal_AdsUtils.prefrencefb_inter));
         eternal_MainActivity main = eternal_TestHost.follow(splash, eternal_MainActivity.class);
-        eternal_TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard") != null);
+        eternal_TestHost.idleUntil("the dashboard", () -> main.getSupportFragmentManager().findFragmentByTag("dashboard") != null);
 
         TextView screenTime = main.findViewById(R.id.todayScreenTime);
         assertEquals(eternal_TimeUtil.convertToHMFormat(TimeUnit.MILLISECONDS.toMinutes(usage)), screenTime.getText().toString());

@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.Util;
@@ -65,6 +68,8 @@ public class eternal_WeeklyReportReceiverTest {
         assertEquals("01:15:00", ((TextView) week.findViewById(R.id.total_usage_count)).getText().toString());
         String rows = eternal_TestHost.texts(week.findViewById(R.id.recycler_view));
         assertEquals("Chat\n2\n00:50:00\nVideo\n1\n00:25:00\n", rows);
+        View row = ((RecyclerView) week.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.app_lauch_count).getLeft() > row.findViewById(R.id.app_name).getRight());
 
         week.findViewById(R.id.share_now).performClick();
         Intent share = shadowOf(week).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
