@@ -27,6 +27,8 @@ import java.util.Random;
  * daily unlock goal.
  */
 public class eternal_AppLaunchCountService extends Service {
+    AppChecker appChecker;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -35,7 +37,7 @@ public class eternal_AppLaunchCountService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppChecker appChecker = new AppChecker();
+        appChecker = new AppChecker();
         appChecker.whenOther(new AppChecker.Listener() {
             @Override
             public void onForeground(String process) {
@@ -66,6 +68,12 @@ public class eternal_AppLaunchCountService extends Service {
         }).timeout(60 * 60 * 1000).start(this);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        appChecker.stop();
     }
 
 

@@ -24,7 +24,6 @@ import com.rvalerio.fgchecker.AppChecker;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
-import com.teltezo.appusagemanagetrack.eternal_Newad.eternal_MyApplication;
 import com.teltezo.appusagemanagetrack.pojo.eternal_AppUsage;
 import com.teltezo.appusagemanagetrack.pojo.eternal_DayAppUsage;
 
@@ -50,6 +49,7 @@ public class eternal_FloatingViewService extends Service {
      */
     String previousPackage = null;
     long usageTime;
+    AppChecker appChecker;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -110,7 +110,7 @@ public class eternal_FloatingViewService extends Service {
         final GradientDrawable shape = (GradientDrawable) textView.getBackground();
 
 
-        AppChecker appChecker = new AppChecker();
+        appChecker = new AppChecker();
         appChecker.whenOther(new AppChecker.Listener() {
 
 
@@ -325,20 +325,16 @@ public class eternal_FloatingViewService extends Service {
 
 
         if (windowManager != null) {
-            // The reminder is added only below API 26. On newer versions this method sets up
-            // listeners but shows nothing.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                // isShown guards against adding the same view twice, which would throw.
-                if (dialogView != null && !dialogView.isShown()) {
-                    try {
-                        windowManager.addView(dialogView, buttonParams);
-                    } catch (WindowManager.BadTokenException e) {
-                        Log.e("Bad Token System Dialog", e.getMessage());
-                    } catch (Exception e) {
-                        Log.e("System Dialog Exception", e.getMessage());
-                    }
-
+            // isShown guards against adding the same view twice, which would throw.
+            if (dialogView != null && !dialogView.isShown()) {
+                try {
+                    windowManager.addView(dialogView, buttonParams);
+                } catch (WindowManager.BadTokenException e) {
+                    Log.e("Bad Token System Dialog", e.getMessage());
+                } catch (Exception e) {
+                    Log.e("System Dialog Exception", e.getMessage());
                 }
+
             }
         }
     }
@@ -346,9 +342,9 @@ public class eternal_FloatingViewService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The overlay is removed only while an activity is visible. Otherwise the view stays
-        // attached to the window manager.
-        if (eternal_MyApplication.isActivityVisible()) {
+        appChecker.stop();
+        // The overlay is removed whenever it was added, i.e. it has a window as its parent.
+        if (mFloatingView.getParent() != null) {
             mWindowManager.removeView(mFloatingView);
         }
     }

@@ -37,7 +37,7 @@ public class eternal_CircularTextView extends androidx.appcompat.widget.AppCompa
         fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         Paint strokePaint = new Paint();
-        strokePaint.setColor(getColor(R.color.colorPrimary));
+        strokePaint.setColor(getColor(R.color.colorPrimaryDark));
         strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         int h = this.getHeight();
@@ -48,9 +48,12 @@ public class eternal_CircularTextView extends androidx.appcompat.widget.AppCompa
         int diameter = ((h > w) ? h : w);
         int radius = diameter / 2;
 
-        // Forces a square size so the next layout pass matches the circle drawn here.
-        this.setHeight(diameter);
-        this.setWidth(diameter);
+        // Forces a square size so the next layout pass matches the circle drawn here; only when
+        // it changes, since each call requests a new layout and draw.
+        if (getMinHeight() != diameter || getMinWidth() != diameter) {
+            this.setHeight(diameter);
+            this.setWidth(diameter);
+        }
 
         canvas.drawCircle(radius, radius, radius, strokePaint);
         // The inner circle is inset by strokeWidth, so a visible ring needs strokeWidth above

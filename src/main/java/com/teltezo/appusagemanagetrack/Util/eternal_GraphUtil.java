@@ -244,8 +244,9 @@ public class eternal_GraphUtil {
         for (int i = 6; i > 0; i--) {
             float time = 0L;
 
-            // Days beyond the number of stored entries stay at 0 minutes.
-            if(6-i < dateTimeUsageMap.size()) {
+            // Days beyond the number of stored entries, or without a stored entry, stay at 0
+            // minutes.
+            if(6-i < dateTimeUsageMap.size() && dateTimeUsageMap.containsKey(dateList.get(6-i))) {
                 time = (long)dateTimeUsageMap.get(dateList.get(6-i));
             }
 

@@ -101,9 +101,9 @@ public class eternal_MainActivity extends AppCompatActivity
         // false is returned and no data is loaded.
         if (hasAllPermissions() && eternal_CompleteDataSingleton.getInstance().isDataUpdated)
         {
-            if (getFragmentManager().getBackStackEntryCount() > 0)
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0)
             {
-                getFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStack();
             }
             loadData();
         }
@@ -165,6 +165,9 @@ public class eternal_MainActivity extends AppCompatActivity
                             {
                                 Log.d("abc123", "eternal_MainActivity - onError()");
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(),
+                                        "Something went wrong!",
+                                        Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -182,8 +182,8 @@ public class eternal_NotificationTime extends AppCompatActivity {
 
     // Saves the picked time to the matching preferences and returns it as text
     private String currentTime() {
-        // The hour comes back in 24-hour form even though the picker shows 12-hour. Minutes are
-        // not zero-padded, so a pick of 9:05 PM is saved as 21 and 5 and returned as "21:5".
+        // The hour comes back in 24-hour form even though the picker shows 12-hour, so a pick of
+        // 9:05 PM is saved as 21 and 5 and returned as "09:05 PM", as the picker shows it.
         int hour, min;
         if (Build.VERSION.SDK_INT >= 23) {
             hour = timePicker.getHour();
@@ -204,7 +204,7 @@ public class eternal_NotificationTime extends AppCompatActivity {
             editor.putInt("alarmMinute", min);
             editor.apply();
         }
-        return hour + ":" + min;
+        return Util.getReportTime(new android.util.Pair<>(hour, min));
     }
 
 }

@@ -32,8 +32,8 @@ public class eternal_TopUsedAppAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // Inflating with a null parent drops the row's root layout parameters.
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eternal_top_used_content, null);
+        // Inflating against the parent keeps the row's root layout parameters.
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eternal_top_used_content, parent, false);
         return new ContentView(view);
     }
 

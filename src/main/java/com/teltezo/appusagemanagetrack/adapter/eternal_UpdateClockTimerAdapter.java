@@ -36,7 +36,7 @@ public class eternal_UpdateClockTimerAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eternal_app_time_limit_row, null);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eternal_app_time_limit_row, parent, false);
         return new ContentView(view);
     }
 

@@ -311,9 +311,9 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
         protected Void doInBackground(Void... voids) {
 
             long weekUsage = 0;
-            // getActivity() is called here on the worker thread, not the activity passed to the
-            // constructor.
-            for (eternal_DayAppUsage dayAppUsage : eternal_NewUtil.getWeekUsageSummary(getActivity())) {
+            // Uses the activity passed to the constructor, since getActivity() is null once the
+            // fragment is detached.
+            for (eternal_DayAppUsage dayAppUsage : eternal_NewUtil.getWeekUsageSummary(activity)) {
                 weekUsage += dayAppUsage.totalUsage;
             }
             // Always divides by 7 whatever the number of days returned, so a short history lowers

@@ -94,7 +94,9 @@ public class eternal_ContentFragment extends Fragment
         recyclerView.setLayoutManager(linearLayoutManager);
         eternal_ContentAdapter contentAdapter = new eternal_ContentAdapter(usageStatsList, getActivity());
         recyclerView.setAdapter(contentAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        // onStart runs again on the same view after the app returns, so the divider is added once.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
 

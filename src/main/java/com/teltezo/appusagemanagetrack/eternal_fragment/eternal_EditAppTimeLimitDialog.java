@@ -46,8 +46,7 @@ public class eternal_EditAppTimeLimitDialog extends DialogFragment {
     TextView appName;
     String packageName;
     /**
-     * Defaults to on, so if the switch is never touched, apply marks the app as selected whatever
-     * its earlier state.
+     * Starts as the app's own timer state, so if the switch is never touched, apply keeps it.
      */
     boolean isToggleChecked = true;
 
@@ -107,6 +106,7 @@ public class eternal_EditAppTimeLimitDialog extends DialogFragment {
             // Set before the listener is attached, so this first state does not change
             // disabledAppList.
             timerToggle.setChecked(appInfo.isSelected());
+            isToggleChecked = appInfo.isSelected();
             if (timerToggle.isChecked()) {
                 timerToggleTitle.setText(getResources().getString(R.string.timer_on));
             } else {

@@ -105,9 +105,8 @@ public class eternal_PermissionDialogFragment extends Fragment{
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.enter, R.anim.exit);
             fragmentTransaction.replace(R.id.container, new eternal_PermissionSuccessFragment(), "permissionSuccessFragment");
-            // Added to the back stack, so Back returns to this fragment, whose onResume will
-            // replace itself again while access stays granted.
-            fragmentTransaction.addToBackStack(null);
+            // Not added to the back stack: Back coming here would find access granted and
+            // replace this fragment again, without end.
             fragmentTransaction.commit();
         }else{
             // Same check as the outer if, so this branch only runs when access was just found

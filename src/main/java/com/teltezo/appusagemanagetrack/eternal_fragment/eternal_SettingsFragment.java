@@ -406,10 +406,9 @@ public class eternal_SettingsFragment extends eternal_AllBaseActivity implements
         android.content.res.Configuration config = new android.content.res.Configuration();
         config.locale = myLocale;
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());//Update the config
-        // The intro is restarted only when the language dialog is still open; changeLocale reached
-        // through onClick always finds it already dismissed, so that path only updates the
-        // configuration.
-        if (dialog != null && dialog.isShowing()) {
+        // The intro is restarted when the change comes from the language dialog, which onClick
+        // has already dismissed.
+        if (dialog != null) {
             dialog.dismiss();
             Intent refresh = new Intent(this, eternal_IntroActivity.class);
             refresh.putExtra("callerName", "SplashActivity");
@@ -422,8 +421,8 @@ public class eternal_SettingsFragment extends eternal_AllBaseActivity implements
 
     public void dailyReportTimeFieldClicked(View v) {
         // Only the daily field sets this; any other view opens the weekly picker. isSetDailyTime
-        // is not reset here, so a start-time pick made earlier still sends this picker's result to
-        // the start-time field.
+        // is cleared, so this picker's result goes to a report time.
+        isSetDailyTime = false;
         isDailyReport = (v.getId() == R.id.dailyReportTimeField);
         Pair reportTime;
         boolean enableStatus;

@@ -80,11 +80,11 @@ public class eternal_ThemeThresholdDialog extends DialogFragment {
                     Util.showSnackbar(v, "Your Theme Threshold Value is Set", getActivity());
 
                     // Waits one second so the snackbar can be seen before the dialog closes. The
-                    // isShowing check skips the dismiss if the user has already closed the dialog.
+                    // checks skip the dismiss if the user has already closed the dialog.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (getDialog().isShowing()) {
+                            if (getDialog() != null && getDialog().isShowing()) {
                                 getDialog().dismiss();
                             }
                         }

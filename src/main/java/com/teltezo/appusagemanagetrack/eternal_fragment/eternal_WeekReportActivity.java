@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,9 +118,13 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
         RelativeLayout content = (RelativeLayout)findViewById(R.id.relative_layout);
 
         String path = getBitmapFromView(content);
+        // Nothing is shared when the image could not be written.
+        if (path == null)
+            return;
         File imageFileToShare = new File(path);
-        // The Uri is parsed from a plain file path, so it has no scheme.
-        Uri uri = Uri.parse(imageFileToShare.toString());
+        // A content Uri from the app's FileProvider, which the read grant below opens to the
+        // receiving app.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFileToShare);
 
         Intent imageShareIntent = new Intent();
         imageShareIntent.setAction(Intent.ACTION_SEND);
@@ -182,8 +187,7 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
 
 
         String path = "/"+getResources().getString(R.string.app_name)+"/";
-        // The returned path is built from strings, not from the file, so it is returned even when
-        // the write fails.
+        // The returned path is built from strings, not from the file; null when the write fails.
         String filepath = root + path + fname;
 
         try {
@@ -194,6 +198,7 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return filepath;
     }

@@ -251,15 +251,12 @@ public class eternal_SplashScreen extends AppCompatActivity {
     public static void firebaseAd(final Activity activity) {
         final DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
         FirebaseAnalytics.getInstance(activity);
-        // addValueEventListener stays registered, so every later change to the database root runs
-        // onDataChange again and repeats the whole chain, including checkAds, another app open
-        // load and another delayed start of the home screen.
-        reference.getRoot().addValueEventListener(new ValueEventListener() {
+        // Read once: a listener that stayed registered would rerun the whole chain, including
+        // checkAds and another delayed start of the home screen, on every later change.
+        reference.getRoot().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // An empty or absent root writes nothing and calls checkAds nowhere, so the splash
-                // never moves on; only onCancelled or a non-empty snapshot leads to the home
-                // screen.
+                // An empty or absent root writes nothing, and checkAds still moves the splash on.
                 if (snapshot.exists()) {
                     // A missing child gives null from getValue, and that null is passed to
                     // setPrefString as is.
@@ -311,6 +308,8 @@ public class eternal_SplashScreen extends AppCompatActivity {
                     checkAds(activity);
 
 
+                } else {
+                    checkAds(activity);
                 }
             }
 

@@ -95,12 +95,13 @@ public class eternal_WeeklyReportReceiver extends BroadcastReceiver {
         remoteViewsSmall.setTextViewText(R.id.notif_time, Util.getCurrentTime());
         remoteViewsSmall.setTextViewText(R.id.description, "Your Last Week Usage Report & Top Used Apps");
 
-        // No channel id is set here, unlike the daily report, though the same channel is created
-        // below.
+        // The channel id must equal the one created below on API 26+, or the notification is
+        // dropped there.
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setColor(context.getResources().getColor(R.color.colorAccent))
                 .setContentIntent(pIntent)
+                .setChannelId("your_hour_channel_01")
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContent(remoteViewsSmall)
                 .build();

@@ -1,6 +1,7 @@
 package com.teltezo.appusagemanagetrack.Service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -46,14 +48,21 @@ public class eternal_FloatingViewServiceTest {
     public void clockOfTheCurrentAppTurnsAmberThenRedAgainstItsLimit() throws Exception {
         eternal_TestHost.grantPermissions();
         eternal_TestHost.feedHistory();
-        Robolectric.buildService(eternal_FloatingViewService.class).create();
+        ServiceController<eternal_FloatingViewService> service = Robolectric.buildService(eternal_FloatingViewService.class).create();
         shadowOf(Looper.getMainLooper()).idle();
         check("00:08:00", R.color.cardview_green);
         limitThenTick(TimeUnit.MINUTES.toMillis(10));
         check("00:08:01", R.color.colorAmber_700);
         limitThenTick(TimeUnit.SECONDS.toMillis(483));
         check("00:08:02", R.color.colorRed_700);
-        assertEquals(1, windows().size());
+        assertEquals(2, windows().size());
+        assertFalse(((TextView) windows().get(1).findViewById(R.id.alert_message)).getText().toString().isEmpty());
+
+        View clock = windows().get(0);
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertFalse(windows().contains(clock));
+        assertEquals("00:08:02", ((TextView) clock.findViewById(R.id.tvClock)).getText().toString());
     }
 
     @Test

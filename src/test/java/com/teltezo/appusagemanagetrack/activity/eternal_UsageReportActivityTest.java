@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +55,8 @@ public class eternal_UsageReportActivityTest {
         eternal_Preference.setAppUsageTimeLimit(eternal_TestHost.app(), 2 * 60000L, MAIL);
         eternal_NewUtil.calculateUsageData(eternal_TestHost.app());
 
-        eternal_UsageReportActivity report = Robolectric.buildActivity(eternal_UsageReportActivity.class).setup().get();
+        ActivityController<eternal_UsageReportActivity> controller = Robolectric.buildActivity(eternal_UsageReportActivity.class).setup();
+        eternal_UsageReportActivity report = controller.get();
         settle();
         RecyclerView day = list(report, 0);
         assertEquals(2, day.getAdapter().getItemCount());
@@ -77,6 +79,9 @@ public class eternal_UsageReportActivityTest {
         RecyclerView apps = list(report, 1);
         assertEquals("Chat 19m used out of 20 mins 19/20 " + R.drawable.custom_progressbar_orange
                 + "|Mail 3m used out of 2 mins 2/3 " + R.drawable.custom_progressbar_red, row(apps, 0) + "|" + row(apps, 1));
+        controller.pause().stop().start().resume();
+        settle();
+        assertEquals(1, apps.getItemDecorationCount());
 
         List<Runnable> loading = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loading::add);

@@ -76,6 +76,16 @@ public class eternal_AddictionCategoryFragmentTest {
         }
     }
 
+    @Test
+    public void weekLoadedAfterTheScreenClosedIsStillRead() {
+        feedWeek(840, 0);
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        Robolectric.buildActivity(eternal_IntroActivity.class).setup().pause().stop().destroy();
+        tasks.runAll();
+        assertEquals(7, eternal_MyApplication.getApp().getBoxStore().boxFor(WeekInfo.class).count());
+    }
+
     private static void feedWeek(long chatMinutes, long videoMinutes) {
         ShadowUsageStatsManager.reset();
         eternal_MyApplication.getApp().getBoxStore().boxFor(WeekInfo.class).removeAll();

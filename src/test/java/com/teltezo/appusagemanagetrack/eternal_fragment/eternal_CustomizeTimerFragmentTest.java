@@ -60,6 +60,16 @@ public class eternal_CustomizeTimerFragmentTest {
         assertEquals(4200000, prefs.getLong("x.pkg", 0));
         assertTrue(prefs.getString("appInfoListJson", "").contains("\"x.pkg\""));
         assertTrue(rows().contains("Xray\nMax Limit: 1 hour 10 minutes\n01:10:00\n"));
+
+        for (int minute : new int[] {20, 30}) {
+            list.getChildAt(1).findViewById(R.id.edit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ((eternal_EditAppTimeLimitDialog) screen.getFragmentManager().findFragmentByTag("editAppTimeLimitDialog")).getDialog();
+            assertTrue(eternal_TestHost.texts(dialog.getWindow().getDecorView()).startsWith("Xray\n01:" + (minute - 10) + ":00\nTimer off\n"));
+            ((TimePicker) dialog.findViewById(R.id.time_picker)).setMinute(minute);
+            dialog.findViewById(R.id.remindMeLaterButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private String rows() {

@@ -1,10 +1,13 @@
 package com.teltezo.appusagemanagetrack.eternal_fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -64,6 +67,12 @@ public class eternal_PagerFragmentTest {
         RecyclerView days = appWeek.getView().findViewById(R.id.content_list);
         assertEquals(7, days.getAdapter().getItemCount());
         assertEquals(week.get(6).substring(5, 7) + "\n" + week.get(6) + "\n 45m\n", eternal_TestHost.texts(days.getChildAt(0)));
+        TextView circle = days.getChildAt(0).findViewById(R.id.date_initial);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        circle.draw(canvas);
+        circle.layout(0, 0, circle.getWidth(), circle.getHeight());
+        circle.draw(canvas);
+        assertFalse("a drawn circle of its own size asks for no new layout", circle.isLayoutRequested());
 
         ViewPager timers = new ViewPager(host);
         timers.setAdapter(new eternal_CustomizeFloatingTimerAdapter(new ArrayList<>(), host.getSupportFragmentManager()));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.teltezo.appusagemanagetrack.Service.eternal_FloatingViewService;
 import com.teltezo.appusagemanagetrack.Util.eternal_CompleteDataSingleton;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.activity.eternal_MainActivity;
+import com.teltezo.appusagemanagetrack.eternal_Intro.eternal_IntroActivity;
 import com.teltezo.appusagemanagetrack.eternal_TestHost;
 
 import org.junit.Test;
@@ -29,8 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 public class eternal_PermissionDialogFragmentTest {
     @Test
     public void onboardingFromUsageAccessToFloatingClock() throws Exception {
-        shadowOf((AppOpsManager) eternal_TestHost.app().getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), eternal_TestHost.app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        denyUsageAccess();
         ActivityController<eternal_MainActivity> controller = Robolectric.buildActivity(eternal_MainActivity.class).setup();
         eternal_MainActivity main = controller.get();
         FragmentManager fragments = main.getSupportFragmentManager();
@@ -54,5 +55,22 @@ public class eternal_PermissionDialogFragmentTest {
         assertTrue(eternal_Preference.IsOverlayTimeAllow(main));
         assertEquals(eternal_MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSuccessScreenLeavesTheOnboarding() {
+        denyUsageAccess();
+        ActivityController<eternal_IntroActivity> controller = Robolectric.buildActivity(eternal_IntroActivity.class).setup();
+        eternal_TestHost.grantPermissions();
+        controller.pause().resume();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof eternal_PermissionSuccessFragment);
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    private static void denyUsageAccess() {
+        shadowOf((AppOpsManager) eternal_TestHost.app().getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), eternal_TestHost.app().getPackageName(), AppOpsManager.MODE_IGNORED);
     }
 }

@@ -57,6 +57,10 @@ public class eternal_SettingsFragmentTest {
         pick(R.id.dailyStartTimeField, 6, 30);
         assertEquals("06:30 AM", text(R.id.dailyStartTimeField));
         assertEquals(new Pair<>(6, 30), eternal_Preference.getStartDayTime(app));
+        pick(R.id.weeklyReportTimeField, 8, 45);
+        assertEquals("08:45 AM", text(R.id.weeklyReportTimeField));
+        assertEquals(new Pair<>(8, 45), eternal_Preference.getWeeklyReportTime(app));
+        assertEquals("06:30 AM", text(R.id.dailyStartTimeField));
 
         click(R.id.overlay_switch);
         assertTrue(eternal_Preference.IsOverlayTimeAllow(app));
@@ -65,6 +69,8 @@ public class eternal_SettingsFragmentTest {
         click(R.id.change_language);
         ShadowDialog.getLatestDialog().findViewById(R.id.in_button).performClick();
         assertEquals("hi", app.getSharedPreferences("Locale eternal_Preference", 0).getString("Saved Locale", ""));
+        assertEquals(eternal_IntroActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(s.isFinishing());
 
         int[] ids = {R.id.rateUsView, R.id.emailUsView, R.id.setAppUsageLimitView, R.id.disableAppView, R.id.intro_activity, R.id.faq_card};
         String[] opened = {"https://play.google.com/store/apps/details?id=com.famousapps.mobilepe", "mailto:contact@mail.example?bcc=first.user@mail.example,second.user@mail.example",

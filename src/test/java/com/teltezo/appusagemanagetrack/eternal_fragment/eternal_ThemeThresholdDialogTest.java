@@ -42,5 +42,13 @@ public class eternal_ThemeThresholdDialogTest {
         assertEquals(80, eternal_Preference.getHeavyUsageGoalLimit(settings));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
+
+        settings.findViewById(R.id.set_theme_threshold).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = ((eternal_ThemeThresholdDialog) settings.getFragmentManager().findFragmentByTag("setThemeThreshold")).getDialog();
+        dialog.findViewById(R.id.submit_button).performClick();
+        dialog.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
     }
 }

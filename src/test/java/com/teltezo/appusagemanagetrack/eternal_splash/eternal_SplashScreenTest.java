@@ -30,13 +30,17 @@ public class eternal_SplashScreenTest {
         System.clearProperty("firebase.database.file");
     }
 
-    @Test
-    public void readsAdConfigThenOpensDashboardWithTodaysScreenTime() throws Exception {
+    private static void useDatabase(String json) throws Exception {
         File database = File.createTempFile("database", ".json");
         try (FileWriter writer = new FileWriter(database)) {
-            writer.write("{\"ADMOB_INT\": \"inter-1\", \"FACEBOOK_INT\": \"fb-2\", \"PRIAD\": \"admob\"}");
+            writer.write(json);
         }
         System.setProperty("firebase.database.file", database.getPath());
+    }
+
+    @Test
+    public void readsAdConfigThenOpensDashboardWithTodaysScreenTime() throws Exception {
+        useDatabase("{\"ADMOB_INT\": \"inter-1\", \"FACEBOOK_INT\": \"fb-2\", \"PRIAD\": \"admob\"}");
         eternal_TestHost.grantPermissions();
         long usage = eternal_TestHost.feedHistory();
 
@@ -49,6 +53,14 @@ public class eternal_SplashScreenTest {
 
         TextView screenTime = main.findViewById(R.id.todayScreenTime);
         assertEquals(eternal_TimeUtil.convertToHMFormat(TimeUnit.MILLISECONDS.toMinutes(usage)), screenTime.getText().toString());
+    }
+
+    @Test
+    public void emptyDatabaseStillOpensHome() throws Exception {
+        useDatabase("{}");
+        eternal_SplashScreen splash = Robolectric.buildActivity(eternal_SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        eternal_TestHost.follow(splash, eternal_MainActivity.class);
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -45,6 +46,7 @@ public class eternal_WeeklyReportReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Notification report = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         open = report.contentIntent;
+        assertEquals("your_hour_channel_01", report.getChannelId());
         return ((TextView) report.bigContentView.apply(app, null).findViewById(R.id.description)).getText().toString();
     }
 
@@ -68,15 +70,20 @@ public class eternal_WeeklyReportReceiverTest {
         assertEquals("01:15:00", ((TextView) week.findViewById(R.id.total_usage_count)).getText().toString());
         String rows = eternal_TestHost.texts(week.findViewById(R.id.recycler_view));
         assertEquals("Chat\n2\n00:50:00\nVideo\n1\n00:25:00\n", rows);
-        View row = ((RecyclerView) week.findViewById(R.id.recycler_view)).getChildAt(0);
+        RecyclerView list = week.findViewById(R.id.recycler_view);
+        View row = list.getChildAt(0);
         assertTrue(row.findViewById(R.id.app_lauch_count).getLeft() > row.findViewById(R.id.app_name).getRight());
+        assertEquals(list.getWidth(), row.getWidth());
 
         week.findViewById(R.id.share_now).performClick();
         Intent share = shadowOf(week).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        File image = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(image.getPath(), image.length() > 0);
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        try (Cursor file = week.getContentResolver().query(image, null, null, null, null)) {
+            assertTrue(image.toString(), file.moveToFirst() && file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
     }
 
     @Test
