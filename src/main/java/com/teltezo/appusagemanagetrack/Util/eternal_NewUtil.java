@@ -27,7 +27,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.eternal_Newad.eternal_MyApplication;
-import com.teltezo.appusagemanagetrack.eternal_android.eternal_schedulers.AndroidSchedulers;
 import com.teltezo.appusagemanagetrack.pojo.WeekInfo;
 import com.teltezo.appusagemanagetrack.pojo.eternal_AddictiveApp;
 import com.teltezo.appusagemanagetrack.pojo.eternal_AppInfo;
@@ -40,6 +39,7 @@ import io.objectbox.Box;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
