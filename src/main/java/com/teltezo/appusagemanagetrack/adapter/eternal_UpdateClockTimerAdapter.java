@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.Util;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
-import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_CustomizeTimerFragment;
+import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_CustomizeTimerActivity;
 import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_EditAppTimeLimitDialog;
 import com.teltezo.appusagemanagetrack.pojo.eternal_AppInfo;
 
@@ -26,9 +26,9 @@ import java.util.List;
 public class eternal_UpdateClockTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<eternal_AppInfo> appInfoList;
-    private eternal_CustomizeTimerFragment activity;
+    private eternal_CustomizeTimerActivity activity;
 
-    public eternal_UpdateClockTimerAdapter(eternal_CustomizeTimerFragment activity, List<eternal_AppInfo> appInfoList) {
+    public eternal_UpdateClockTimerAdapter(eternal_CustomizeTimerActivity activity, List<eternal_AppInfo> appInfoList) {
         this.activity=activity;
         this.appInfoList = appInfoList;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
-import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_WatcherAppFragment;
+import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_WatcherAppActivity;
 import com.teltezo.appusagemanagetrack.pojo.eternal_AppInfo;
 
 import java.util.List;
@@ -23,9 +23,9 @@ import java.util.List;
 public class eternal_WatcherAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<eternal_AppInfo> appInfoList;
-    private eternal_WatcherAppFragment context;
+    private eternal_WatcherAppActivity context;
 
-    public eternal_WatcherAppAdapter(eternal_WatcherAppFragment context, List<eternal_AppInfo> appInfoList) {
+    public eternal_WatcherAppAdapter(eternal_WatcherAppActivity context, List<eternal_AppInfo> appInfoList) {
         this.appInfoList = appInfoList;
         this.context = context;
     }

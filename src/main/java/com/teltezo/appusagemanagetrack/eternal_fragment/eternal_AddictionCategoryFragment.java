@@ -198,7 +198,7 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
 
         // Starts loading on every view creation; the result is applied only if the fragment is
         // still visible when it finishes.
-        new loadData(getActivity()).execute();
+        new LoadDataTask(getActivity()).execute();
 
         return view;
     }
@@ -294,10 +294,10 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
      * Inner non-static task: it writes the fragment's fields from the background thread and reads
      * them back in onPostExecute.
      */
-    public class loadData extends AsyncTask<Void, Void, Void> {
+    public class LoadDataTask extends AsyncTask<Void, Void, Void> {
         Activity activity;
 
-        loadData(Activity activity) {
+        LoadDataTask(Activity activity) {
             this.activity = activity;
         }
 

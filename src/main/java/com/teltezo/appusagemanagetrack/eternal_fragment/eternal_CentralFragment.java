@@ -251,7 +251,7 @@ public class eternal_CentralFragment extends eternal_AllBaseFragment
         else if (i == R.id.action_setting)
         {
 
-            Intent intent = new Intent(getActivity(),eternal_SettingsFragment.class);
+            Intent intent = new Intent(getActivity(),eternal_SettingsActivity.class);
             INTER_AD(intent);
 
         }

@@ -84,7 +84,7 @@ public class eternal_DailyAppUsageInstance extends eternal_AllBaseActivity {
             }
         });
 
-        new loadData().execute();
+        new LoadDataTask().execute();
     }
 
     /**
@@ -115,7 +115,7 @@ public class eternal_DailyAppUsageInstance extends eternal_AllBaseActivity {
     }
 
 
-    public class loadData extends AsyncTask<Void, Void, List<eternal_AppInfo>> {
+    public class LoadDataTask extends AsyncTask<Void, Void, List<eternal_AppInfo>> {
 
         @Override
         protected void onPreExecute() {

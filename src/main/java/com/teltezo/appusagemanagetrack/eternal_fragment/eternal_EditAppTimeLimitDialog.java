@@ -217,6 +217,6 @@ public class eternal_EditAppTimeLimitDialog extends DialogFragment {
         super.onDismiss(dialog);
         // Runs on every dismiss, cancel included, so the parent refreshes this row even when
         // nothing changed.
-        eternal_CustomizeTimerFragment.updateItem(position);
+        eternal_CustomizeTimerActivity.updateItem(position);
     }
 }

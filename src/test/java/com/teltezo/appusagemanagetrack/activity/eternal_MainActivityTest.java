@@ -16,7 +16,7 @@ import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.eternal_TestHost;
-import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_SettingsFragment;
+import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +68,7 @@ public class eternal_MainActivityTest {
         assertFalse(eternal_Preference.isQuoteCardVisible(main));
 
         shadowOf(main).clickMenuItem(R.id.action_setting);
-        assertEquals(eternal_SettingsFragment.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(eternal_SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(main).clickMenuItem(R.id.action_category);
         eternal_TestHost.idleUntil("the usage categories", () -> main.findViewById(R.id.category_layout) != null
                 && main.findViewById(R.id.category_layout).getVisibility() == View.VISIBLE);

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 public class eternal_GoalDialogTest {
     @Test
     public void refusesZeroThenStoresBothGoals() {
-        eternal_SettingsFragment settings = Robolectric.buildActivity(eternal_SettingsFragment.class).setup().get();
+        eternal_SettingsActivity settings = Robolectric.buildActivity(eternal_SettingsActivity.class).setup().get();
         settings.findViewById(R.id.set_goal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((eternal_GoalDialog) settings.getFragmentManager().findFragmentByTag("setGoal")).getDialog();

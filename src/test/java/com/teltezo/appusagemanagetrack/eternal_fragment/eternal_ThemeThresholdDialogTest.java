@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class eternal_ThemeThresholdDialogTest {
     @Test
     public void marksEmptyFieldThenStoresThresholds() {
-        eternal_SettingsFragment settings = Robolectric.buildActivity(eternal_SettingsFragment.class).setup().get();
+        eternal_SettingsActivity settings = Robolectric.buildActivity(eternal_SettingsActivity.class).setup().get();
         settings.findViewById(R.id.set_theme_threshold).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((eternal_ThemeThresholdDialog) settings.getFragmentManager().findFragmentByTag("setThemeThreshold")).getDialog();

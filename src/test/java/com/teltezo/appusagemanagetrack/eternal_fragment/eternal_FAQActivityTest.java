@@ -19,10 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class eternal_FAQFragmentTest {
+public class eternal_FAQActivityTest {
     @Test
     public void listsQuestionsAndTapShowsMatchingAnswer() {
-        eternal_FAQFragment faq = Robolectric.buildActivity(eternal_FAQFragment.class).setup().get();
+        eternal_FAQActivity faq = Robolectric.buildActivity(eternal_FAQActivity.class).setup().get();
         String[] questions = faq.getResources().getStringArray(R.array.faq_question_list);
         RecyclerView list = faq.findViewById(R.id.content_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

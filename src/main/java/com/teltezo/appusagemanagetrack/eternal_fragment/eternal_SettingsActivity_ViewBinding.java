@@ -15,12 +15,12 @@ import butterknife.internal.Utils;
 import com.teltezo.appusagemanagetrack.R;
 
 /**
- * Holds the views bound to an eternal_SettingsFragment and the listeners set on them, so that
+ * Holds the views bound to an eternal_SettingsActivity and the listeners set on them, so that
  * unbind() can detach them later.
  */
-public class eternal_SettingsFragment_ViewBinding implements Unbinder {
+public class eternal_SettingsActivity_ViewBinding implements Unbinder {
 
-    private eternal_SettingsFragment target;
+    private eternal_SettingsActivity target;
     private View viewDailyReportSwitch;
     private View viewDailyReportTimeField;
     private View viewWeeklyReportSwitch;
@@ -45,7 +45,7 @@ public class eternal_SettingsFragment_ViewBinding implements Unbinder {
      * Binds against the window's decor view, so every required id must be found somewhere in that
      * window's hierarchy.
      */
-    public eternal_SettingsFragment_ViewBinding(eternal_SettingsFragment target) {
+    public eternal_SettingsActivity_ViewBinding(eternal_SettingsActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
@@ -54,7 +54,7 @@ public class eternal_SettingsFragment_ViewBinding implements Unbinder {
      * of these ids fails here instead of leaving a null field. Binding stops at the first missing
      * view.
      */
-    public eternal_SettingsFragment_ViewBinding(eternal_SettingsFragment target, View source) {
+    public eternal_SettingsActivity_ViewBinding(eternal_SettingsActivity target, View source) {
         this.target = target;
 
         View view;
@@ -210,7 +210,7 @@ public class eternal_SettingsFragment_ViewBinding implements Unbinder {
     public void unbind() {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        eternal_SettingsFragment target = this.target;
+        eternal_SettingsActivity target = this.target;
         // Clear the target before touching views, so the guard above trips on any repeated call.
         this.target = null;
 

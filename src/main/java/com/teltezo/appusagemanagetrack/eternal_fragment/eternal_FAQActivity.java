@@ -23,12 +23,12 @@ import java.util.List;
  * Despite the name this is an activity: it lists FAQ entries built from two string arrays that
  * correspond by index.
  */
-public class eternal_FAQFragment extends eternal_AllBaseActivity {
+public class eternal_FAQActivity extends eternal_AllBaseActivity {
 
     RecyclerView recyclerView;
     private LinearLayout native_ad_container;
 
-    public eternal_FAQFragment() {
+    public eternal_FAQActivity() {
         // Required empty public constructor
     }
 

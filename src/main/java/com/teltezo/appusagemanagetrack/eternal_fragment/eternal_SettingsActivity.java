@@ -44,10 +44,10 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Settings screen, an activity despite its name: toggles, report times, language, and links to
- * other screens, several opened through INTER_AD.
+ * Settings screen: toggles, report times, language, and links to other screens, several opened
+ * through INTER_AD.
  */
-public class eternal_SettingsFragment extends eternal_AllBaseActivity implements View.OnClickListener{
+public class eternal_SettingsActivity extends eternal_AllBaseActivity implements View.OnClickListener{
 
     @BindView(R.id.dailyReportTimeLabel)
     TextView dailyReportTimeLabel;
@@ -278,7 +278,7 @@ public class eternal_SettingsFragment extends eternal_AllBaseActivity implements
 
     //app usage limit
     public void appUsageLimitViewClicked() {
-        Intent intent = new Intent(this, eternal_CustomizeTimerFragment.class);
+        Intent intent = new Intent(this, eternal_CustomizeTimerActivity.class);
         INTER_AD(intent);
     }
 
@@ -333,7 +333,7 @@ public class eternal_SettingsFragment extends eternal_AllBaseActivity implements
 
     //disable app
     public void disableAppViewClicked() {
-        Intent intent = new Intent(this, eternal_WatcherAppFragment.class);
+        Intent intent = new Intent(this, eternal_WatcherAppActivity.class);
         INTER_AD(intent);
     }
 
@@ -366,7 +366,7 @@ public class eternal_SettingsFragment extends eternal_AllBaseActivity implements
     }
 
     public void openFaqs() {
-        Intent intent = new Intent(this, eternal_FAQFragment.class);
+        Intent intent = new Intent(this, eternal_FAQActivity.class);
         INTER_AD(intent);
     }
 

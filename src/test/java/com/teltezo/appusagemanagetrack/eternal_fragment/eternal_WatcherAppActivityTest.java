@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class eternal_WatcherAppFragmentTest {
+public class eternal_WatcherAppActivityTest {
     private RecyclerView list;
 
     @Test
@@ -29,7 +29,7 @@ public class eternal_WatcherAppFragmentTest {
         eternal_TestHost.install("b.pkg", "Beta");
         SharedPreferences prefs = eternal_TestHost.app().getSharedPreferences("mobilePePreference", 0);
         prefs.edit().putString("disabledAppsJson", "[\"b.pkg\"]").apply();
-        eternal_WatcherAppFragment screen = Robolectric.buildActivity(eternal_WatcherAppFragment.class).setup().get();
+        eternal_WatcherAppActivity screen = Robolectric.buildActivity(eternal_WatcherAppActivity.class).setup().get();
         list = screen.findViewById(R.id.content_list);
         eternal_TestHost.idleUntil("the app list", () -> list.getAdapter() != null);
         assertEquals("alpha\nBeta\nClock\nYour Hour\n", rows());

@@ -40,7 +40,7 @@ import java.util.List;
  * Screen listing installed apps with a checkbox each. Apps left unchecked are saved as the
  * disabled list.
  */
-public class eternal_WatcherAppFragment extends eternal_AllBaseActivity {
+public class eternal_WatcherAppActivity extends eternal_AllBaseActivity {
     RecyclerView recyclerView;
     RecyclerView.Adapter mAdapter;
     FloatingActionButton saveAppList;
@@ -107,7 +107,7 @@ public class eternal_WatcherAppFragment extends eternal_AllBaseActivity {
             }
         });
         Log.d("abc123", "Package name loading started");
-        new loadingData().execute();
+        new LoadDataTask().execute();
     }
 
 
@@ -222,7 +222,7 @@ public class eternal_WatcherAppFragment extends eternal_AllBaseActivity {
      * Loads and sorts installed apps off the main thread, then marks the stored disabled apps as
      * unselected on the main thread.
      */
-    public class loadingData extends AsyncTask<Void, Void, List<eternal_AppInfo>> {
+    public class LoadDataTask extends AsyncTask<Void, Void, List<eternal_AppInfo>> {
 
         @Override
         protected void onPreExecute() {
@@ -235,7 +235,7 @@ public class eternal_WatcherAppFragment extends eternal_AllBaseActivity {
         @Override
         protected List<eternal_AppInfo> doInBackground(Void... params) {
 
-            List<eternal_AppInfo> appInfoList = eternal_NewUtil.getPackageNames(eternal_WatcherAppFragment.this);
+            List<eternal_AppInfo> appInfoList = eternal_NewUtil.getPackageNames(eternal_WatcherAppActivity.this);
             // Sorts by app name ignoring case, so for example "alpha" comes before "Beta".
             Collections.sort(appInfoList, new Comparator<eternal_AppInfo>() {
                 public int compare(eternal_AppInfo app1, eternal_AppInfo app2) {
@@ -253,17 +253,17 @@ public class eternal_WatcherAppFragment extends eternal_AllBaseActivity {
             // A null result becomes an empty list, so later loops and the save handler never see
             // null.
             if (appInfoList == null) {
-                eternal_WatcherAppFragment.this.appInfoList = new ArrayList<>();
+                eternal_WatcherAppActivity.this.appInfoList = new ArrayList<>();
             } else {
-                eternal_WatcherAppFragment.this.appInfoList = appInfoList;
+                eternal_WatcherAppActivity.this.appInfoList = appInfoList;
             }
 
             List<String> disabledApps = eternal_NewUtil.getDisabledAppList(getApplicationContext());
-            for (int i = 0; i < eternal_WatcherAppFragment.this.appInfoList.size(); i++) {
+            for (int i = 0; i < eternal_WatcherAppActivity.this.appInfoList.size(); i++) {
                 // Only disabled apps are changed here. Every other app keeps whatever selection
                 // getPackageNames gave it.
-                if (disabledApps.contains(eternal_WatcherAppFragment.this.appInfoList.get(i).getPname())) {
-                    eternal_WatcherAppFragment.this.appInfoList.get(i).setSelected(false);
+                if (disabledApps.contains(eternal_WatcherAppActivity.this.appInfoList.get(i).getPname())) {
+                    eternal_WatcherAppActivity.this.appInfoList.get(i).setSelected(false);
                 }
             }
             // An empty query shows the full sorted list and reveals the save button.

@@ -1,7 +1,7 @@
 /*
  * Loads the list of installed apps off the main thread, sorts it by name, marks the apps in the
  * disabled list as unselected, and shows the result in a RecyclerView through
- * eternal_UpdateClockTimerAdapter. The nested loadData task shows the progress layout in
+ * eternal_UpdateClockTimerAdapter. The nested LoadDataTask shows the progress layout in
  * onPreExecute, builds the list in doInBackground, and hides the progress layout and binds the
  * list in onPostExecute. While the progress layout is visible, back presses are refused. The
  * adapter is kept in a static field so that updateItem can refresh one row of the list.
@@ -35,11 +35,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-public class eternal_CustomizeTimerFragment extends eternal_AllBaseActivity {
+public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
 
     RecyclerView recyclerView;
     /**
-     * Shared with the static updateItem. It stays null until the first loadData finishes, and each
+     * Shared with the static updateItem. It stays null until the first LoadDataTask finishes, and each
      * initRecyclerView call replaces it.
      */
     public static eternal_UpdateClockTimerAdapter mAdapter;
@@ -56,7 +56,7 @@ public class eternal_CustomizeTimerFragment extends eternal_AllBaseActivity {
         native_ad_container = findViewById(R.id.native_ad_container);
         // The small native ad is placed in the container before the action bar and list are set
         // up.
-        Main_smallnative_ad(eternal_CustomizeTimerFragment.this, native_ad_container);
+        Main_smallnative_ad(eternal_CustomizeTimerActivity.this, native_ad_container);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.customize_timer_title));
@@ -81,12 +81,12 @@ public class eternal_CustomizeTimerFragment extends eternal_AllBaseActivity {
         Log.d("abc123", "App Usage Limit Started");
         // The task starts only after progressRelative has been found, because onPreExecute makes
         // that view visible.
-        new loadData().execute();
+        new LoadDataTask().execute();
     }
 
     @Override
     public void onBackPressed() {
-        // The progress layout is visible from loadData's onPreExecute until its onPostExecute, so
+        // The progress layout is visible from LoadDataTask's onPreExecute until its onPostExecute, so
         // during loading a back press shows a toast and the activity stays open.
         if (progressRelative.getVisibility() == View.VISIBLE) {
             Toast.makeText(getApplicationContext(), "Please Wait for few Seconds", Toast.LENGTH_SHORT).show();
@@ -137,14 +137,14 @@ public class eternal_CustomizeTimerFragment extends eternal_AllBaseActivity {
     }
 
     /**
-     * Precondition: loadData must have completed, so that mAdapter is set. The position indexes
+     * Precondition: LoadDataTask must have completed, so that mAdapter is set. The position indexes
      * the sorted list that was handed to the adapter.
      */
     public static void updateItem(int position) {
         mAdapter.notifyItemChanged(position);
     }
 
-    public class loadData extends AsyncTask<Void, Void, ArrayList<eternal_AppInfo>> {
+    public class LoadDataTask extends AsyncTask<Void, Void, ArrayList<eternal_AppInfo>> {
 
         @Override
         protected void onPreExecute() {

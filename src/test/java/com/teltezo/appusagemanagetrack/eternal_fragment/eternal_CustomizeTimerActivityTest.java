@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class eternal_CustomizeTimerFragmentTest {
+public class eternal_CustomizeTimerActivityTest {
     private RecyclerView list;
 
     @Test
@@ -35,7 +35,7 @@ public class eternal_CustomizeTimerFragmentTest {
         eternal_Preference.setAppUsageTimeLimit(eternal_TestHost.app(), 2700000, "x.pkg");
         PausedExecutorService loader = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(loader);
-        eternal_CustomizeTimerFragment screen = Robolectric.buildActivity(eternal_CustomizeTimerFragment.class).setup().get();
+        eternal_CustomizeTimerActivity screen = Robolectric.buildActivity(eternal_CustomizeTimerActivity.class).setup().get();
         screen.onBackPressed();
         assertEquals("Please Wait for few Seconds", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-public class eternal_SettingsFragmentTest {
-    private eternal_SettingsFragment s;
+public class eternal_SettingsActivityTest {
+    private eternal_SettingsActivity s;
 
     @Test
     public void showsAndStoresSettingsAndOpensItsScreens() {
@@ -38,7 +38,7 @@ public class eternal_SettingsFragmentTest {
         app.getSharedPreferences("mobilePePreference", 0).edit().putBoolean("DailyReportToggle", false)
                 .putInt("dailyUnlockCountGoal", 40).putString("dailyGoalValue", "3600000").apply();
         eternal_Preference.setWeeklyReportTime(app, new Pair<>(9, 15));
-        s = Robolectric.buildActivity(eternal_SettingsFragment.class).setup().get();
+        s = Robolectric.buildActivity(eternal_SettingsActivity.class).setup().get();
         assertEquals(" 40 Times", text(R.id.dailyUnlockCountLabel));
         assertEquals("1 hour ", text(R.id.dailyUsageLimitLabel));
         assertEquals("09:15 AM", text(R.id.weeklyReportTimeField));
@@ -74,7 +74,7 @@ public class eternal_SettingsFragmentTest {
 
         int[] ids = {R.id.rateUsView, R.id.emailUsView, R.id.setAppUsageLimitView, R.id.disableAppView, R.id.intro_activity, R.id.faq_card};
         String[] opened = {"https://play.google.com/store/apps/details?id=com.famousapps.mobilepe", "mailto:contact@mail.example?bcc=first.user@mail.example,second.user@mail.example",
-                eternal_CustomizeTimerFragment.class.getName(), eternal_WatcherAppFragment.class.getName(), eternal_IntroActivity.class.getName(), eternal_FAQFragment.class.getName()};
+                eternal_CustomizeTimerActivity.class.getName(), eternal_WatcherAppActivity.class.getName(), eternal_IntroActivity.class.getName(), eternal_FAQActivity.class.getName()};
         for (int i = 0; i < ids.length; i++) {
             click(ids[i]);
             Intent next = shadowOf(s).getNextStartedActivity();
