@@ -451,7 +451,7 @@ public class eternal_NewUtil {
     public static ArrayList<eternal_AppInfo> getPackageNames(Context context) {
         final PackageManager pm = context.getPackageManager();
         List<ApplicationInfo> temPacks = pm.getInstalledApplications(0);
-        Log.d("abc123", "got package name list, starting filtering");
+        Log.d(eternal_Constant.TAG, "got package name list, starting filtering");
         ArrayList<eternal_AppInfo> packageList = new ArrayList<>();
         for (ApplicationInfo temPack : temPacks) {
             if (pm.getLaunchIntentForPackage(temPack.packageName) != null) {
@@ -466,7 +466,7 @@ public class eternal_NewUtil {
                 packageList.add(appInfo);
             }
         }
-        Log.d("abc123", "Package name filtered, returning list");
+        Log.d(eternal_Constant.TAG, "Package name filtered, returning list");
         return packageList;
     }
 

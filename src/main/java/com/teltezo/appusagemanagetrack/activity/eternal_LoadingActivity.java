@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.teltezo.appusagemanagetrack.R;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 
 import java.util.Arrays;
@@ -50,7 +51,7 @@ public class eternal_LoadingActivity extends AppCompatActivity
         textView.setTypeface(typeFace);
         textView.setText(singleQuote);
 
-        Log.d("abc123","Loading Started");
+        Log.d(eternal_Constant.TAG, "Loading Started");
         new BackgroundProcess().execute();
     }
 
@@ -79,7 +80,7 @@ public class eternal_LoadingActivity extends AppCompatActivity
         protected void onPostExecute(Void aVoid)
         {
             super.onPostExecute(aVoid);
-            Log.d("abc123","Data Loaded");
+            Log.d(eternal_Constant.TAG, "Data Loaded");
             finish();
         }
     }

@@ -25,6 +25,7 @@ import com.teltezo.appusagemanagetrack.Service.eternal_AppLaunchCountService;
 import com.teltezo.appusagemanagetrack.Service.eternal_FloatingViewService;
 import com.teltezo.appusagemanagetrack.Util.Util;
 import com.teltezo.appusagemanagetrack.Util.eternal_CompleteDataSingleton;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.eternal_Newad.eternal_MyApplication;
@@ -85,7 +86,7 @@ public class eternal_MainActivity extends AppCompatActivity
         // if the load did not finish, the next onResume loads again.
         if (disposable != null && disposable.isDisposed() == false)
         {
-            Log.d("abc123", "eternal_MainActivity Subscription Disposed");
+            Log.d(eternal_Constant.TAG, "eternal_MainActivity Subscription Disposed");
             disposable.dispose();
         }
     }
@@ -141,7 +142,7 @@ public class eternal_MainActivity extends AppCompatActivity
                             @Override
                             public void onNext(eternal_CompleteDataPojo completeDataPojo)
                             {
-                                Log.d("abc123", "eternal_MainActivity - onNext()");
+                                Log.d(eternal_Constant.TAG, "eternal_MainActivity - onNext()");
                                 // Handle Data
                                 if (completeDataPojo != null)
                                 {
@@ -163,7 +164,7 @@ public class eternal_MainActivity extends AppCompatActivity
                             @Override
                             public void onError(Throwable e)
                             {
-                                Log.d("abc123", "eternal_MainActivity - onError()");
+                                Log.d(eternal_Constant.TAG, "eternal_MainActivity - onError()");
                                 e.printStackTrace();
                                 Toast.makeText(getApplicationContext(),
                                         "Something went wrong!",
@@ -173,7 +174,7 @@ public class eternal_MainActivity extends AppCompatActivity
                             @Override
                             public void onComplete()
                             {
-                                Log.d("abc123", "eternal_MainActivity - onComplete()");
+                                Log.d(eternal_Constant.TAG, "eternal_MainActivity - onComplete()");
                             }
                         });
     }

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.eternal_CompleteDataSingleton;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.eternal_Newad.eternal_AllBaseActivity;
 import com.teltezo.appusagemanagetrack.eternal_Newad.eternal_SingleInstance;
@@ -49,7 +50,7 @@ public class eternal_UsageReportActivity extends eternal_AllBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eternal_activity_usage);
-        Log.d("abc123", "Usage Report Activity Created");
+        Log.d(eternal_Constant.TAG, "Usage Report Activity Created");
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -90,7 +91,7 @@ public class eternal_UsageReportActivity extends eternal_AllBaseActivity {
         // The result is discarded; only any side effect of the call remains.
         eternal_Preference.isProMember(getApplicationContext());
 
-        Log.d("abc123", "Exit onCreate eternal_UsageReportActivity");
+        Log.d(eternal_Constant.TAG, "Exit onCreate eternal_UsageReportActivity");
     }
 
 
@@ -98,15 +99,15 @@ public class eternal_UsageReportActivity extends eternal_AllBaseActivity {
      * Must run after viewPager and tabLayout are found, since it uses both.
      */
     public void showFragments() {
-        Log.d("abc123", "Initializing Adapter");
+        Log.d(eternal_Constant.TAG, "Initializing Adapter");
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        Log.d("abc123", " Setting Adapter");
+        Log.d(eternal_Constant.TAG, " Setting Adapter");
         viewPager.setAdapter(sectionsPagerAdapter);
         // Tab titles come from getPageTitle, so the adapter must be set before this call.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabTextColors(ContextCompat.getColorStateList(getApplicationContext(), R.color.white));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
-        Log.d("abc123", " Process finished");
+        Log.d(eternal_Constant.TAG, " Process finished");
     }
 
 
@@ -180,7 +181,7 @@ public class eternal_UsageReportActivity extends eternal_AllBaseActivity {
         super.onStop();
         // Nothing in this class assigns disposable, so this runs only if something else sets it.
         if (disposable != null && !disposable.isDisposed()) {
-            Log.d("abc123", "eternal_UsageReportActivity Subscription Disposed");
+            Log.d(eternal_Constant.TAG, "eternal_UsageReportActivity Subscription Disposed");
             disposable.dispose();
         }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.Util;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_DailyAppUsageInstance;
@@ -27,7 +28,7 @@ public class eternal_ContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Activity context;
 
     public eternal_ContentAdapter(List<eternal_DayAppUsage> appUsages, Activity appCompatActivity) {
-        Log.d("abc123", "Content Adapter Constructor");
+        Log.d(eternal_Constant.TAG, "Content Adapter Constructor");
         this.appUsages = appUsages;
         this.context = appCompatActivity;
     }

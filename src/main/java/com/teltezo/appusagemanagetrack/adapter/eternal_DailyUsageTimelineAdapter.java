@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.Util;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_TimeUtil;
 import com.teltezo.appusagemanagetrack.pojo.eternal_AppUsage;
@@ -34,7 +35,7 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
     private Context context;
     private boolean selectedFlag[];
     public eternal_DailyUsageTimelineAdapter(ArrayList<eternal_DailyTimelineListPojo> appUsages, Context context) {
-        Log.d("abc123", "Daily Usage Adapter Constructor");
+        Log.d(eternal_Constant.TAG, "Daily Usage Adapter Constructor");
         this.appInfoList = appUsages;
         // One expand flag per entry, all collapsed at first. The array is sized once, so the list
         // must not change length after construction.

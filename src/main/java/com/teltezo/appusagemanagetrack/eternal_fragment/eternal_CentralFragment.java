@@ -46,6 +46,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.transitionseverywhere.TransitionManager;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.Util;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_GraphUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
@@ -265,7 +266,7 @@ public class eternal_CentralFragment extends eternal_AllBaseFragment
      */
     public void openUsageReport()
     {
-        Log.d("abc123", "Starting Usage Report Activity");
+        Log.d(eternal_Constant.TAG, "Starting Usage Report Activity");
         Intent intent = new Intent(getContext(), eternal_UsageReportActivity.class);
         INTER_AD(intent);
     }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltezo.appusagemanagetrack.R;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.adapter.eternal_ContentAdapter;
@@ -46,7 +47,7 @@ public class eternal_ContentFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Log.d("abc123", "Content Fragment View Created");
+        Log.d(eternal_Constant.TAG, "Content Fragment View Created");
 
         final View contentFragView = inflater.inflate(R.layout.eternal_fragment_usage, container, false);
         recyclerView = (RecyclerView) contentFragView.findViewById(R.id.content_list);
@@ -61,16 +62,16 @@ public class eternal_ContentFragment extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Log.d("abc123", "Content Fragment Created");
+        Log.d(eternal_Constant.TAG, "Content Fragment Created");
         // Needed so that onCreateOptionsMenu and onOptionsItemSelected are called for this
         // fragment.
         setHasOptionsMenu(true);
-        Log.d("abc123", "eternal_ContentFragment - getUsageSummary() Started");
+        Log.d(eternal_Constant.TAG, "eternal_ContentFragment - getUsageSummary() Started");
 
         // Computed once per fragment instance here, so returning to this screen reuses the same
         // list instead of reading the cache again.
         usageStatsList = eternal_NewUtil.getUsageSummary(getActivity(), eternal_Preference.getUsageCache(getContext()));
-        Log.d("abc123", "eternal_ContentFragment - getUsageSummary() Ended");
+        Log.d(eternal_Constant.TAG, "eternal_ContentFragment - getUsageSummary() Ended");
 
     }
 
@@ -78,7 +79,7 @@ public class eternal_ContentFragment extends Fragment
     public void onStart()
     {
         super.onStart();
-        Log.d("abc123", "Content Fragment Started");
+        Log.d(eternal_Constant.TAG, "Content Fragment Started");
 
         // When the list is null, the recycler is left exactly as it was inflated.
         if (usageStatsList != null)
@@ -87,7 +88,7 @@ public class eternal_ContentFragment extends Fragment
 
     private void initRecyclerView()
     {
-        Log.d("abc123", "Content Fragment Recycler View Started");
+        Log.d(eternal_Constant.TAG, "Content Fragment Recycler View Started");
         // Made visible only here, once there is data to show.
         recyclerView.setVisibility(View.VISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

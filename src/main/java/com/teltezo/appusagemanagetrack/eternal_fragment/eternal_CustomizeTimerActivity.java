@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltezo.appusagemanagetrack.R;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.adapter.eternal_UpdateClockTimerAdapter;
@@ -78,7 +79,7 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
 
         progressRelative = (RelativeLayout) findViewById(R.id.progress_layout);
 
-        Log.d("abc123", "App Usage Limit Started");
+        Log.d(eternal_Constant.TAG, "App Usage Limit Started");
         // The task starts only after progressRelative has been found, because onPreExecute makes
         // that view visible.
         new LoadDataTask().execute();
@@ -158,16 +159,16 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
             // Hiding the progress layout before binding the list lets back presses through again.
             progressRelative.setVisibility(View.GONE);
             initRecyclerView(appInfoArrayList);
-            Log.d("abc123", "AppUsageLimit onPostExecute");
+            Log.d(eternal_Constant.TAG, "AppUsageLimit onPostExecute");
         }
 
         @Override
         protected ArrayList<eternal_AppInfo> doInBackground(Void... voids) {
-            Log.d("abc123", "AppUsageLimit doInBackground");
+            Log.d(eternal_Constant.TAG, "AppUsageLimit doInBackground");
             ArrayList<eternal_AppInfo> appInfos = eternal_NewUtil.getPackageNames(getApplicationContext());
-            Log.d("abc123", "AppUsageLimit getPackageNames");
+            Log.d(eternal_Constant.TAG, "AppUsageLimit getPackageNames");
             ArrayList<String> disabledAppList = eternal_NewUtil.getDisabledAppList(getApplicationContext());
-            Log.d("abc123", "AppUsageLimit getDisabledAppList");
+            Log.d(eternal_Constant.TAG, "AppUsageLimit getDisabledAppList");
             // Sorts without regard to case, so "apple" comes before "Zoom". A plain compareTo
             // would put "Zoom" first, because uppercase letters sort before lowercase ones.
             Collections.sort(appInfos, new Comparator<eternal_AppInfo>() {
@@ -176,7 +177,7 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
                     return ai1.appname.compareToIgnoreCase(ai2.appname);
                 }
             });
-            Log.d("abc123", "AppUsageLimit Collection");
+            Log.d(eternal_Constant.TAG, "AppUsageLimit Collection");
             // Only apps whose pname is in the disabled list are changed. Every other app keeps the
             // selection state that getPackageNames gave it.
             for (int i = 0; i < appInfos.size(); i++) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltezo.appusagemanagetrack.R;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.adapter.eternal_DailyUsageTimelineAdapter;
@@ -55,7 +56,7 @@ public class eternal_DailyUsageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Log.d("abc123", "Daily Usage Fragment View Created");
+        Log.d(eternal_Constant.TAG, "Daily Usage Fragment View Created");
         View rootView = inflater.inflate(R.layout.eternal_fragment_usage, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.content_list);
         // This works because dailyTimeline already exists: the framework calls onCreate before
@@ -67,16 +68,16 @@ public class eternal_DailyUsageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.d("abc123", "eternal_DailyUsageFragment groupAppUsageInstances() started");
+        Log.d(eternal_Constant.TAG, "eternal_DailyUsageFragment groupAppUsageInstances() started");
         // Without this call, the fragment's onCreateOptionsMenu and onOptionsItemSelected are not
         // invoked.
         setHasOptionsMenu(true);
         dailyTimeline = eternal_NewUtil.groupAppUsageInstances(eternal_Preference.getUsageCache(getContext()));
-        Log.d("abc123", "eternal_DailyUsageFragment groupAppUsageInstances() ended");
+        Log.d(eternal_Constant.TAG, "eternal_DailyUsageFragment groupAppUsageInstances() ended");
     }
 
     private void initRecyclerView() {
-        Log.d("abc123", "Daily Usage Fragment Recycler View Loaded");
+        Log.d(eternal_Constant.TAG, "Daily Usage Fragment Recycler View Loaded");
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new eternal_DailyUsageTimelineAdapter(dailyTimeline, getActivity()));

@@ -24,6 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.eternal_CompleteDataSingleton;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.adapter.eternal_WatcherAppAdapter;
@@ -106,7 +107,7 @@ public class eternal_WatcherAppActivity extends eternal_AllBaseActivity {
                 finish();
             }
         });
-        Log.d("abc123", "Package name loading started");
+        Log.d(eternal_Constant.TAG, "Package name loading started");
         new LoadDataTask().execute();
     }
 
@@ -242,7 +243,7 @@ public class eternal_WatcherAppActivity extends eternal_AllBaseActivity {
                     return app1.appname.compareToIgnoreCase(app2.appname);
                 }
             });
-            Log.d("abc123", "Package name sorting");
+            Log.d(eternal_Constant.TAG, "Package name sorting");
             return appInfoList;
         }
 

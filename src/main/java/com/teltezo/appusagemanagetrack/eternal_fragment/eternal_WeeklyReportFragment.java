@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltezo.appusagemanagetrack.R;
+import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import com.teltezo.appusagemanagetrack.adapter.eternal_WeekReportAdapter;
 import com.teltezo.appusagemanagetrack.pojo.eternal_DayAppUsage;
@@ -65,11 +66,11 @@ public class eternal_WeeklyReportFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        Log.d("abc123","eternal_WeeklyReportFragment - getWeekUsageSummary() Started");
+        Log.d(eternal_Constant.TAG, "eternal_WeeklyReportFragment - getWeekUsageSummary() Started");
         // The summary is computed on the calling thread, and the log lines around it mark how long
         // it takes.
         weekAppInfoList = eternal_NewUtil.getWeekUsageSummary (getActivity(), eternal_NewUtil.getWeekInfoList(getActivity()));
-        Log.d("abc123","eternal_WeeklyReportFragment - getWeekUsageSummary() Ended");
+        Log.d(eternal_Constant.TAG, "eternal_WeeklyReportFragment - getWeekUsageSummary() Ended");
     }
 
     @Override
