@@ -289,8 +289,8 @@ public class eternal_FloatingViewService extends Service {
         buttonParams.windowAnimations = android.R.style.Animation_Dialog;
 
 
-        final Button justTwoMoreButton = (Button) dialogView.findViewById(R.id.justTwoMoreMinuteButton);
-        final Button dontRemindButton = (Button) dialogView.findViewById(R.id.dontRemindMeAgainButton);
+        final Button justTwoMoreButton = dialogView.findViewById(R.id.justTwoMoreMinuteButton);
+        final Button dontRemindButton = dialogView.findViewById(R.id.dontRemindMeAgainButton);
         final TextView alert_message = dialogView.findViewById(R.id.alert_message);
 
 

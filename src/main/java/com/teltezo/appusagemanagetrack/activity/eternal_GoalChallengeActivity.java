@@ -45,9 +45,9 @@ public class eternal_GoalChallengeActivity extends AppCompatActivity {
             eternal_Preference.setGoalChallengeStart(getApplicationContext(), true);   // Set Goal Challenge Start
             eternal_Preference.setGoalChallengeStartDate(this, Calendar.getInstance().getTimeInMillis()); // Set the Goal Challenge Start Date (Time)
         }
-        turtoiseIcon = (ImageView) findViewById(R.id.turtoise_icon);
-        currentCategory = (CardView) findViewById(R.id.current_category);
-        goalCategory = (CardView) findViewById(R.id.goal_category);
+        turtoiseIcon = findViewById(R.id.turtoise_icon);
+        currentCategory = findViewById(R.id.current_category);
+        goalCategory = findViewById(R.id.goal_category);
 
         presentShowcaseSequence();
         initRecyclerView();
@@ -56,7 +56,7 @@ public class eternal_GoalChallengeActivity extends AppCompatActivity {
     private void initRecyclerView() {
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
         // The date is read back from preferences rather than taken from Calendar, so on later
         // visits it is still the first-visit time.

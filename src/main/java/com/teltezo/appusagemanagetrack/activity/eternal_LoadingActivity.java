@@ -45,8 +45,8 @@ public class eternal_LoadingActivity extends AppCompatActivity
         // nextInt(size) returns an index from 0 to size-1, so every quote can be picked; an empty
         // array would make nextInt throw.
         String singleQuote = quotes.get(random.nextInt(quotes.size()));
-        textView = (TextView)findViewById(R.id.quotes);
-        progressBar = (SpinKitView) findViewById(R.id.progress);
+        textView = findViewById(R.id.quotes);
+        progressBar = findViewById(R.id.progress);
 
         textView.setTypeface(typeFace);
         textView.setText(singleQuote);

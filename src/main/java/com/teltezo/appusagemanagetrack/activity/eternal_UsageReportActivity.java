@@ -64,8 +64,8 @@ public class eternal_UsageReportActivity extends eternal_AllBaseActivity {
         Main_smallnative_ad(this,native_ad_container);
 
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
 
 
         if (actionBar != null) {

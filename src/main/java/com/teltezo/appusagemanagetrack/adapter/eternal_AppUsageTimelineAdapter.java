@@ -63,10 +63,10 @@ public class eternal_AppUsageTimelineAdapter extends RecyclerView.Adapter<Recycl
         private TextView appRunTime;
         ContentView(View itemView) {
             super(itemView);
-            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
-            appName = (TextView) itemView.findViewById(R.id.app_name);
-            appLaunchTime = (TextView) itemView.findViewById(R.id.open_time);
-            appRunTime = (TextView) itemView.findViewById(R.id.spent_time);
+            appIcon = itemView.findViewById(R.id.app_icon);
+            appName = itemView.findViewById(R.id.app_name);
+            appLaunchTime = itemView.findViewById(R.id.open_time);
+            appRunTime = itemView.findViewById(R.id.spent_time);
         }
     }
 }

@@ -102,10 +102,10 @@ public class eternal_ContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private ProgressBar progressBar;
         ContentView(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
-            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
-            appName = (TextView) itemView.findViewById(R.id.app_name);
-            appRunTime = (TextView) itemView.findViewById(R.id.app_run_time);
+            progressBar = itemView.findViewById(R.id.progress);
+            appIcon = itemView.findViewById(R.id.app_icon);
+            appName = itemView.findViewById(R.id.app_name);
+            appRunTime = itemView.findViewById(R.id.app_run_time);
 
         }
     }

@@ -153,11 +153,11 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
 
         GroupView(View itemView) {
             super(itemView);
-            subLayout = (LinearLayout) itemView.findViewById(R.id.sub_layout);
-            groupLayout = (LinearLayout) itemView.findViewById(R.id.group_layout);
-            layout = (LinearLayout) itemView.findViewById(R.id.image_group);
-            appLaunchTime = (TextView) itemView.findViewById(R.id.open_time);
-            appRunTime = (TextView) itemView.findViewById(R.id.spent_time);
+            subLayout = itemView.findViewById(R.id.sub_layout);
+            groupLayout = itemView.findViewById(R.id.group_layout);
+            layout = itemView.findViewById(R.id.image_group);
+            appLaunchTime = itemView.findViewById(R.id.open_time);
+            appRunTime = itemView.findViewById(R.id.spent_time);
 
         }
     }
@@ -168,10 +168,10 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
         private TextView appRunTime;
         ContentView(View itemView) {
             super(itemView);
-            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
-            appName = (TextView) itemView.findViewById(R.id.app_name);
-            appLaunchTime = (TextView) itemView.findViewById(R.id.open_time);
-            appRunTime = (TextView) itemView.findViewById(R.id.spent_time);
+            appIcon = itemView.findViewById(R.id.app_icon);
+            appName = itemView.findViewById(R.id.app_name);
+            appLaunchTime = itemView.findViewById(R.id.open_time);
+            appRunTime = itemView.findViewById(R.id.spent_time);
 
         }
     }
@@ -185,10 +185,10 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
         for (int i = 0; i < appProfileList.size(); i++) {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View subView = vi.inflate(R.layout.eternal_open_app_instance_row, null);
-            ImageView appIcon = (ImageView) subView.findViewById(R.id.app_icon);
-            TextView appNameview = (TextView) subView.findViewById(R.id.app_name);
-            TextView appOpenTime = (TextView) subView.findViewById(R.id.open_time);
-            TextView appSpentTime = (TextView) subView.findViewById(R.id.spent_time);
+            ImageView appIcon = subView.findViewById(R.id.app_icon);
+            TextView appNameview = subView.findViewById(R.id.app_name);
+            TextView appOpenTime = subView.findViewById(R.id.open_time);
+            TextView appSpentTime = subView.findViewById(R.id.spent_time);
             eternal_AppUsage appProfile = appProfileList.get(i);
             if (appProfile.isIdleTime()) {
                 // Idle entries are drawn as a thin vertical line instead of an icon

@@ -142,7 +142,7 @@ public class eternal_CentralFragment extends eternal_AllBaseFragment
         // Hands the ad container found in the inflated layout to the base-class FULL_NATIVE_AD.
         FULL_NATIVE_AD(getActivity(),native_ad_container);
 
-        ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) v.findViewById(R.id.toolbar));
+        ((AppCompatActivity) getActivity()).setSupportActionBar(v.findViewById(R.id.toolbar));
         // The toolbar from this layout must be installed as the support action bar first, or
         // getSupportActionBar would return another bar or null.
         ActionBar mActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();

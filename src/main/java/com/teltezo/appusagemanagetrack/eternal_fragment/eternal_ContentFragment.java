@@ -50,7 +50,7 @@ public class eternal_ContentFragment extends Fragment
         Log.d(eternal_Constant.TAG, "Content Fragment View Created");
 
         final View contentFragView = inflater.inflate(R.layout.eternal_fragment_usage, container, false);
-        recyclerView = (RecyclerView) contentFragView.findViewById(R.id.content_list);
+        recyclerView = contentFragView.findViewById(R.id.content_list);
 
         return contentFragView;
     }

@@ -66,8 +66,8 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-        recyclerView = (RecyclerView) findViewById(R.id.content_list);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        recyclerView = findViewById(R.id.content_list);
 
         sharedPreferences = getSharedPreferences("mobilePePreference", MODE_PRIVATE);
 
@@ -77,7 +77,7 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
             recyclerView.setPadding(0, 0, 0, 0);
         }
 
-        progressRelative = (RelativeLayout) findViewById(R.id.progress_layout);
+        progressRelative = findViewById(R.id.progress_layout);
 
         Log.d(eternal_Constant.TAG, "App Usage Limit Started");
         // The task starts only after progressRelative has been found, because onPreExecute makes

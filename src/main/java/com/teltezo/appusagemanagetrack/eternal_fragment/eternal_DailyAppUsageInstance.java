@@ -46,14 +46,14 @@ public class eternal_DailyAppUsageInstance extends eternal_AllBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eternal_fragment_content);
         // This screen turns on the launch-count card of the content layout.
-        CardView cardView = (CardView) findViewById(R.id.total_applaunch_count_card);
+        CardView cardView = findViewById(R.id.total_applaunch_count_card);
         cardView.setVisibility(View.VISIBLE);
 
-        appNameMessage = (TextView) findViewById(R.id.app_name_message);
-        launchCount = (TextView) findViewById(R.id.count);
+        appNameMessage = findViewById(R.id.app_name_message);
+        launchCount = findViewById(R.id.count);
 
-        progressLayout = (RelativeLayout) findViewById(R.id.progress_layout);
-        progressText = (TextView) findViewById(R.id.progress_text);
+        progressLayout = findViewById(R.id.progress_layout);
+        progressText = findViewById(R.id.progress_text);
         progressText.setText(getResources().getString(R.string.creating_timeline));
 
         packageName = getIntent().getStringExtra("packageName");
@@ -63,14 +63,14 @@ public class eternal_DailyAppUsageInstance extends eternal_AllBaseActivity {
             appNameMessage.setText("You Hit " + eternal_NewUtil.getAppName(getApplicationContext(), packageName));
         }
 
-        TextView header = (TextView) findViewById(R.id.header);
-        FloatingActionButton rightSwipe = (FloatingActionButton) findViewById(R.id.page_swipe_right);
+        TextView header = findViewById(R.id.header);
+        FloatingActionButton rightSwipe = findViewById(R.id.page_swipe_right);
         // This screen has a single timeline, so the page-swipe button is hidden.
         rightSwipe.setVisibility(View.GONE);
 
         header.setText("Your Apps Lifeline");
 
-        ImageView help = (ImageView) findViewById(R.id.help);
+        ImageView help = findViewById(R.id.help);
         // The help dialog gets the "dailyAppTimeline" flag, which selects this screen's help
         // content.
         help.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class eternal_DailyAppUsageInstance extends eternal_AllBaseActivity {
      * is built over the given list.
      */
     private void initRecyclerView(List<eternal_AppInfo> appInfoList) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.content_list);
+        RecyclerView recyclerView = findViewById(R.id.content_list);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

@@ -58,7 +58,7 @@ public class eternal_DailyUsageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(eternal_Constant.TAG, "Daily Usage Fragment View Created");
         View rootView = inflater.inflate(R.layout.eternal_fragment_usage, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.content_list);
+        recyclerView = rootView.findViewById(R.id.content_list);
         // This works because dailyTimeline already exists: the framework calls onCreate before
         // onCreateView.
         initRecyclerView();

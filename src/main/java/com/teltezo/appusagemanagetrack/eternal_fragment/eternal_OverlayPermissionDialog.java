@@ -44,7 +44,7 @@ public class eternal_OverlayPermissionDialog extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        nextBtn = (Button) view.findViewById(R.id.permissiontaker);
+        nextBtn = view.findViewById(R.id.permissiontaker);
 
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,8 +25,8 @@ public class eternal_PagerFragment extends Fragment {
         View v =
                 inflater
                         .inflate(R.layout.eternal_pager, container, false);
-        ViewPager pager=(ViewPager)v.findViewById(R.id.pager);
-        TabLayout tabLayout = (TabLayout) v.findViewById(R.id.tabs);
+        ViewPager pager=v.findViewById(R.id.pager);
+        TabLayout tabLayout = v.findViewById(R.id.tabs);
         // The tabs view may be missing from some layout variants, so tab setup is optional.
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(pager);

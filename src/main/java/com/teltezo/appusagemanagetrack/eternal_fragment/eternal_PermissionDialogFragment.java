@@ -34,7 +34,7 @@ public class eternal_PermissionDialogFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          view= inflater.inflate(R.layout.eternal_fragment_dialog_permission, container,false);
-        Button givePermission=(Button)view.findViewById(R.id.give_permission);
+        Button givePermission=view.findViewById(R.id.give_permission);
         givePermission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

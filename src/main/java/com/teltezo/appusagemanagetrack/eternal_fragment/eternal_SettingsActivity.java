@@ -83,7 +83,7 @@ public class eternal_SettingsActivity extends eternal_AllBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eternal_activity_settings);
 
-        native_ad_container =(LinearLayout)findViewById(R.id.native_ad_container);
+        native_ad_container = findViewById(R.id.native_ad_container);
         Main_smallnative_ad(this, native_ad_container);
         // Runs after the ad container lookup; every @BindView field stays null until this call.
         ButterKnife.bind(this);
@@ -98,9 +98,9 @@ public class eternal_SettingsActivity extends eternal_AllBaseActivity implements
 
         // dailyReportSwitch, weeklyReportSwitch and adFreeCard are never assigned in this class,
         // so code using them depends on them being set elsewhere.
-        overlayButton=(Switch)findViewById(R.id.overlay_switch);
+        overlayButton=findViewById(R.id.overlay_switch);
 
-        RelativeLayout iap=(RelativeLayout)findViewById(R.id.in_app_purchase);
+        RelativeLayout iap=findViewById(R.id.in_app_purchase);
         if (eternal_Preference.isProMember(getApplicationContext())) {
             iap.setVisibility(View.GONE);
             adFreeCard.setVisibility(View.VISIBLE);
@@ -357,8 +357,8 @@ public class eternal_SettingsActivity extends eternal_AllBaseActivity implements
     public void changeLanguage() {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.eternal_change_language_diolog);
-        english = (Button) dialog.findViewById(R.id.us_button);
-        hindi = (Button) dialog.findViewById(R.id.in_button);
+        english = dialog.findViewById(R.id.us_button);
+        hindi = dialog.findViewById(R.id.in_button);
         dialog.setTitle(R.string.select_your_language);
         dialog.show();
         setListeners();

@@ -37,14 +37,14 @@ public class eternal_ThemeThresholdDialog extends DialogFragment {
         moderateGoalET = view.findViewById(R.id.moderate_usage_et);
         heavyGoalET = view.findViewById(R.id.heavy_usage_et);
 
-        ((ImageView) view.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getDialog().dismiss();
             }
         });
 
-        Button submitBtn = (Button) view.findViewById(R.id.submit_button);
+        Button submitBtn = view.findViewById(R.id.submit_button);
 
 
         eternal_Preference.isProMember(getActivity());

@@ -66,8 +66,8 @@ public class eternal_WatcherAppActivity extends eternal_AllBaseActivity {
 
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
-        recyclerView = (RecyclerView) findViewById(R.id.content_list);
-        saveAppList = (FloatingActionButton) findViewById(R.id.page_swipe_right);
+        recyclerView = findViewById(R.id.content_list);
+        saveAppList = findViewById(R.id.page_swipe_right);
 
         // Pro members get no bottom padding on the list, and the save button is pinned to the
         // bottom of the parent.
@@ -80,7 +80,7 @@ public class eternal_WatcherAppActivity extends eternal_AllBaseActivity {
             saveAppList.setLayoutParams(params);
         }
 
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         saveAppList.setImageResource(R.drawable.ic_action_check_right);
         // Hidden until initRecyclerView runs after loading, so appInfoList is set before the save
         // button can be clicked.

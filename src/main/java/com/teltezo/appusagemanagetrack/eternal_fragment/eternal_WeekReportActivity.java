@@ -51,16 +51,16 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eternal_fragment_dialog);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         String path= String.valueOf(Environment.getExternalStorageDirectory());
         imagePath= new File(path+"/screenshot.png");
 
         totalUnlockCountTV = findViewById(R.id.count);
         unlockTitle = findViewById(R.id.unlock_title);
-        mostUsedTitle = (TextView)findViewById(R.id.most_used_title);
+        mostUsedTitle = findViewById(R.id.most_used_title);
 
-        usageTitle = (TextView) findViewById(R.id.usage_title);
+        usageTitle = findViewById(R.id.usage_title);
         usageTitle.setText(getResources().getString(R.string.week_usage_time));
         unlockTitle.setText(getResources().getString(R.string.week_usage_unlock));
 
@@ -68,7 +68,7 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
 
         mostUsedTitle.setText(getResources().getString(R.string.most_used_app_of_week));
 
-        Button btnShare = (Button)findViewById(R.id.share_now);
+        Button btnShare = findViewById(R.id.share_now);
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
      * promotional text.
      */
     private void shareImage() {
-        RelativeLayout content = (RelativeLayout)findViewById(R.id.relative_layout);
+        RelativeLayout content = findViewById(R.id.relative_layout);
 
         String path = getBitmapFromView(content);
         // Nothing is shared when the image could not be written.

@@ -39,7 +39,7 @@ public class eternal_WeeklyReportFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.eternal_fragment_usage, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.content_list);
+        recyclerView = view.findViewById(R.id.content_list);
         // With a null summary the RecyclerView is left without an adapter.
         if (weekAppInfoList != null) {
             initRecyclerView();
