@@ -95,7 +95,7 @@ public class eternal_FloatingViewService extends Service {
         if (mWindowManager != null) {
             // From API 23 the overlay is added only when the draw-over-apps permission is granted,
             // otherwise the view stays detached.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 mWindowManager.addView(mFloatingView, layoutParams);
             } else {
                 if (Settings.canDrawOverlays(getApplicationContext())) {

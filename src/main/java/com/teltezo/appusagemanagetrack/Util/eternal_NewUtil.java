@@ -307,7 +307,7 @@ public class eternal_NewUtil {
      */
     public static ArrayList<String> getDisabledAppList(Context context) {
         Gson gson = new Gson();
-        ArrayList<String> disabledAppArrayList = gson.fromJson(context.getSharedPreferences("mobilePePreference", 0).getString("disabledAppsJson", gson.toJson(new ArrayList())), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> disabledAppArrayList = gson.fromJson(context.getSharedPreferences("mobilePePreference", Context.MODE_PRIVATE).getString("disabledAppsJson", gson.toJson(new ArrayList())), new TypeToken<ArrayList<String>>() {
         }.getType());
         disabledAppArrayList.add("com.android.systemui");
         disabledAppArrayList.add("android");
@@ -321,7 +321,7 @@ public class eternal_NewUtil {
      */
     public static ArrayList<String> getDisabledFloatingTimerAppList(Context context) {
         Gson gson = new Gson();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mobilePePreference", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mobilePePreference", Context.MODE_PRIVATE);
         ArrayList<String> disabledAppArrayList = getDisabledAppList(context);
         disabledAppArrayList.addAll(gson.fromJson(sharedPreferences.getString("appInfoListJson", gson.toJson(new ArrayList())), new TypeToken<ArrayList<String>>() {
         }.getType()));

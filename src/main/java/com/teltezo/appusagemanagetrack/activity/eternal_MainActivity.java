@@ -206,7 +206,7 @@ public class eternal_MainActivity extends AppCompatActivity
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (!Settings.canDrawOverlays(eternal_MainActivity.this))
             {

@@ -53,10 +53,9 @@ public class eternal_NotificationTime extends AppCompatActivity {
 
         isWeeklyReport = getIntent().getBooleanExtra("weeklyReport", false);
         // The two preference files both use the keys "alarmHour" and "alarmMinute", so the daily
-        // and weekly times are stored separately and never overwrite each other. Mode 0 is
-        // MODE_PRIVATE.
-        dailyPreferences = getApplicationContext().getSharedPreferences("mobilePePreference", 0);
-        weeklyPreferences = getApplicationContext().getSharedPreferences("weeklyPreference", 0);
+        // and weekly times are stored separately and never overwrite each other.
+        dailyPreferences = getApplicationContext().getSharedPreferences("mobilePePreference", MODE_PRIVATE);
+        weeklyPreferences = getApplicationContext().getSharedPreferences("weeklyPreference", MODE_PRIVATE);
         introManager = new eternal_IntroManager(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -112,7 +111,7 @@ public class eternal_NotificationTime extends AppCompatActivity {
     public void setWeeklyReportTime() {
         // setHour and setMinute exist from API 23, so older devices use setCurrentHour and
         // setCurrentMinute instead. With nothing saved, the weekly picker defaults to 11:00.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(weeklyPreferences.getInt("alarmHour", 11));
             timePicker.setMinute(weeklyPreferences.getInt("alarmMinute", 0));
         } else {
@@ -145,7 +144,7 @@ public class eternal_NotificationTime extends AppCompatActivity {
 
     public void setDailyReportTime() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // With nothing saved, the daily picker defaults to 21:30.
             timePicker.setHour(dailyPreferences.getInt("alarmHour", 21));
             timePicker.setMinute(dailyPreferences.getInt("alarmMinute", 30));
@@ -185,7 +184,7 @@ public class eternal_NotificationTime extends AppCompatActivity {
         // The hour comes back in 24-hour form even though the picker shows 12-hour, so a pick of
         // 9:05 PM is saved as 21 and 5 and returned as "09:05 PM", as the picker shows it.
         int hour, min;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hour = timePicker.getHour();
             min = timePicker.getMinute();
         } else {

@@ -87,7 +87,7 @@ public class eternal_OverlayPermissionDialog extends Fragment{
 
         //Do this when user returns from the setting activity
 
-           if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(getActivity())) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(getActivity())) {
 
                 eternal_Preference.setOverlayTimeAllow(getActivity(), true);
 

@@ -399,7 +399,7 @@ public class eternal_SettingsActivity extends eternal_AllBaseActivity implements
         Locale myLocale = new Locale(lang);//Set Selected Locale
         // Saved under this preferences name and key so the choice can be read back later; changing
         // either loses the saved language.
-        editor = getSharedPreferences("Locale eternal_Preference", MODE_PRIVATE).edit();
+        editor = getSharedPreferences("Locale Preference", MODE_PRIVATE).edit();
         editor.putString("Saved Locale", lang);
         editor.apply();//Save the Selected Locale
         Locale.setDefault(myLocale);

@@ -68,7 +68,7 @@ public class eternal_SettingsActivityTest {
 
         click(R.id.change_language);
         ShadowDialog.getLatestDialog().findViewById(R.id.in_button).performClick();
-        assertEquals("hi", app.getSharedPreferences("Locale eternal_Preference", 0).getString("Saved Locale", ""));
+        assertEquals("hi", app.getSharedPreferences("Locale Preference", 0).getString("Saved Locale", ""));
         assertEquals(eternal_IntroActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertTrue(s.isFinishing());
 
