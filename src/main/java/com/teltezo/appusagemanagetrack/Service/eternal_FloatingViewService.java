@@ -115,7 +115,7 @@ public class eternal_FloatingViewService extends Service {
 
 
             @Override
-            public void onForeground(String previousPackage) {
+            public void onForeground(String foregroundPackage) {
 
 
                 try {
@@ -124,7 +124,7 @@ public class eternal_FloatingViewService extends Service {
                     // Hidden for apps in either the floating-timer list or the disabled-app list.
                     disabledAppList.addAll(eternal_NewUtil.getDisabledAppList(getApplicationContext()));
 
-                    if (disabledAppList.contains(previousPackage)) {
+                    if (disabledAppList.contains(foregroundPackage)) {
                         mFloatingView.setVisibility(View.GONE);
                         return;
                     } else {
@@ -132,12 +132,12 @@ public class eternal_FloatingViewService extends Service {
                     }
 
 
-                    if (!previousPackage.equalsIgnoreCase(eternal_FloatingViewService.this.previousPackage)) {
+                    if (!foregroundPackage.equalsIgnoreCase(previousPackage)) {
 
 
-                        eternal_FloatingViewService.this.previousPackage = previousPackage;
+                        previousPackage = foregroundPackage;
 
-                        usageTime = getAppInfo(previousPackage);
+                        usageTime = getAppInfo(foregroundPackage);
                         // Truncates to whole seconds so the +1000 ticks below land on exact minute
                         // multiples, e.g. 125430 becomes 125000.
                         usageTime = (usageTime / 1000) * (1000);
@@ -145,7 +145,7 @@ public class eternal_FloatingViewService extends Service {
                         // Under two seconds of usage is treated as a fresh session, so "don't
                         // remind again" is reset for that app.
                         if (usageTime < 2000) {
-                            eternal_Preference.setSystemDialogDontShowAgain(getApplicationContext(), false, previousPackage);
+                            eternal_Preference.setSystemDialogDontShowAgain(getApplicationContext(), false, foregroundPackage);
                         }
                     }
                     textView.setText(convertToMinute(usageTime));
@@ -155,7 +155,7 @@ public class eternal_FloatingViewService extends Service {
 
 
 
-                    long appLimit = eternal_Preference.getAppUsageTimeLimit(getApplicationContext(), previousPackage);
+                    long appLimit = eternal_Preference.getAppUsageTimeLimit(getApplicationContext(), foregroundPackage);
                     // Green below 70% of the limit, amber until the limit, red from there on. For
                     // a 10 min limit, amber starts at 7 min.
                     if (usageTime < (appLimit - ((30 * appLimit) / 100))) {
@@ -163,12 +163,12 @@ public class eternal_FloatingViewService extends Service {
                     } else if (usageTime < appLimit) {
                         shape.setColor(ContextCompat.getColor(getApplicationContext(),R.color.colorAmber_700));
                     } else {
-                        long adjustedLimitTIme = usageTime - appLimit;
+                        long timeOverLimit = usageTime - appLimit;
 
                         // Because usageTime is whole seconds, the reminder opens at the limit and
                         // then every 2 minutes over it, unless muted for this app.
-                        if (adjustedLimitTIme % (2*60000) == 0 && !eternal_Preference.isSystemDialogDontShowAgain(getApplicationContext(), previousPackage)) {
-                            openSystemDialog(getApplicationContext(), previousPackage);
+                        if (timeOverLimit % (2*60000) == 0 && !eternal_Preference.isSystemDialogDontShowAgain(getApplicationContext(), foregroundPackage)) {
+                            openSystemDialog(getApplicationContext(), foregroundPackage);
                         }
                         shape.setColor(ContextCompat.getColor(getApplicationContext(),R.color.colorRed_700));
                     }
@@ -205,9 +205,6 @@ public class eternal_FloatingViewService extends Service {
                         initialTouchY = event.getRawY();
                         return true;
                     case MotionEvent.ACTION_UP:
-
-                        float Xdiff = event.getRawX() - initialTouchX;
-                        float Ydiff = event.getRawY() - initialTouchY;
 
                         return true;
                     case MotionEvent.ACTION_MOVE:
@@ -251,9 +248,9 @@ public class eternal_FloatingViewService extends Service {
         ArrayList<eternal_AppUsage> cacheUsages = new ArrayList<>();
         cacheUsages.addAll(eternal_Preference.getUsageCache(getApplicationContext()));cacheUsages.addAll(usages);
 
-        for (eternal_DayAppUsage eternal_dayAppUsage : eternal_NewUtil.getUsageSummary(getApplicationContext(),eternal_AppUsage.filterAppUsageList(cacheUsages))) {
-            if (eternal_dayAppUsage.pName.equalsIgnoreCase(packageName)) {
-                return eternal_dayAppUsage.totalUsage;
+        for (eternal_DayAppUsage dayUsage : eternal_NewUtil.getUsageSummary(getApplicationContext(),eternal_AppUsage.filterAppUsageList(cacheUsages))) {
+            if (dayUsage.pName.equalsIgnoreCase(packageName)) {
+                return dayUsage.totalUsage;
             }
 
         }
@@ -283,7 +280,6 @@ public class eternal_FloatingViewService extends Service {
         buttonParams.alpha = 1.0f;
 
         buttonParams.format = PixelFormat.TRANSLUCENT;
-        buttonParams.gravity = Gravity.CENTER;
         buttonParams.packageName = context.getPackageName(); // This will set the package name as overlay window
         buttonParams.buttonBrightness = 1f;
         buttonParams.windowAnimations = android.R.style.Animation_Dialog;
