@@ -46,7 +46,7 @@ public class eternal_UsageTimeWidget extends AppWidgetProvider {
         int unlockCount = eternal_Preference.getUnlockCount(context,Util.getCurrentDate());
         // Reads today's unlock count keyed by the current date, so the number starts again when
         // the date changes.
-        remoteViews.setTextViewText(R.id.unlock_suffix, String.valueOf(unlockCount + "x"));
+        remoteViews.setTextViewText(R.id.unlock_suffix, unlockCount + "x");
 
         //for updating total scree time
         new BackgroundProcess(context).execute();
@@ -112,19 +112,17 @@ public class eternal_UsageTimeWidget extends AppWidgetProvider {
      */
     public void setProgressBarValue(Context context, long totalScreenTime){
 
-        int totalUsage = Util.convertMiliToMin(eternal_Preference.getDailyUsageTimeGoal(context));
-        // endValNegative is computed but never read below.
-        int endValNegative = (totalUsage * 30) /100;
-        int totalScreenTimeVal = Util.convertMiliToMin(totalScreenTime);
+        int goalMinutes = Util.convertMiliToMin(eternal_Preference.getDailyUsageTimeGoal(context));
+        int screenTimeMinutes = Util.convertMiliToMin(totalScreenTime);
 
-        if (totalScreenTimeVal <= totalUsage) {
-            remoteViews.setTextViewText(R.id.progress_description, (totalUsage - totalScreenTimeVal)  + " mins left out of " + totalUsage + " mins");
+        if (screenTimeMinutes <= goalMinutes) {
+            remoteViews.setTextViewText(R.id.progress_description, (goalMinutes - screenTimeMinutes)  + " mins left out of " + goalMinutes + " mins");
         }else{
-            int overUsage = totalScreenTimeVal - totalUsage;
-            remoteViews.setTextViewText(R.id.progress_description, overUsage  + " mins beyond " + totalUsage + " mins");
+            int overUsage = screenTimeMinutes - goalMinutes;
+            remoteViews.setTextViewText(R.id.progress_description, overUsage  + " mins beyond " + goalMinutes + " mins");
         }
-        remoteViews.setTextViewText(R.id.minute, eternal_TimeUtil.convertToHMFormat(totalScreenTimeVal));
-        remoteViews.setProgressBar(R.id.progress, totalUsage, (int) (totalScreenTimeVal), false);
+        remoteViews.setTextViewText(R.id.minute, eternal_TimeUtil.convertToHMFormat(screenTimeMinutes));
+        remoteViews.setProgressBar(R.id.progress, goalMinutes, screenTimeMinutes, false);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName componentName = new ComponentName(context, eternal_UsageTimeWidget.class);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
@@ -150,18 +148,18 @@ public class eternal_UsageTimeWidget extends AppWidgetProvider {
 
             // Refreshes the local usage store first, so the total reflects usage up to now and not
             // only the stored figures.
-            ArrayList<eternal_AppUsage> eternal_dayAppUsages = eternal_NewUtil.updateLocalDatabase(context);
-            return eternal_AppUsage.getTotalScreenTime(context,eternal_dayAppUsages);
+            ArrayList<eternal_AppUsage> appUsages = eternal_NewUtil.updateLocalDatabase(context);
+            return eternal_AppUsage.getTotalScreenTime(context,appUsages);
 
         }
 
         /**
-         * Runs on the main thread. aLong is the unboxed total and must not be null.
+         * Runs on the main thread. totalScreenTime is the unboxed total and must not be null.
          */
         @Override
-        protected void onPostExecute(Long aLong) {
-            super.onPostExecute(aLong);
-            setProgressBarValue(context,aLong);
+        protected void onPostExecute(Long totalScreenTime) {
+            super.onPostExecute(totalScreenTime);
+            setProgressBarValue(context,totalScreenTime);
         }
     }
 }
