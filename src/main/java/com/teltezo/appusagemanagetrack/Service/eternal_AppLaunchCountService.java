@@ -60,7 +60,7 @@ public class eternal_AppLaunchCountService extends Service {
                 } else if (eternal_Preference.getUnlockCount(getApplicationContext(), Util.getCurrentDate()) > unlockCountGoal) {
 
 
-                    String desc = "Alas! You've Crossed Your Set Goal Value of Daily Unlock Count." + "Today You've Checked your Phone " + String.valueOf(currentUnlockCount) + " times \"";
+                    String desc = "Alas! You've Crossed Your Set Goal Value of Daily Unlock Count." + "Today You've Checked your Phone " + currentUnlockCount + " times \"";
                     String title = "You've Breached Your Goal Value of Daily Unlock Count!";
                     customNotification(desc, title);
                 }
@@ -97,9 +97,9 @@ public class eternal_AppLaunchCountService extends Service {
         negativeQuote = negativeQuoteList.get(random.nextInt(negativeQuoteList.size()));
 
         //custom notifaction
-        RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.eternal_notification_custom_expanded_layout);
-        remoteViews.setTextViewText(R.id.center_text, negativeQuote);
-        remoteViews.setTextViewText(R.id.description, description);
+        RemoteViews expandedView = new RemoteViews(getPackageName(), R.layout.eternal_notification_custom_expanded_layout);
+        expandedView.setTextViewText(R.id.center_text, negativeQuote);
+        expandedView.setTextViewText(R.id.description, description);
 
         RemoteViews collapsedView = new RemoteViews(getPackageName(),
                 R.layout.eternal_notification_custom_layout);
@@ -108,11 +108,10 @@ public class eternal_AppLaunchCountService extends Service {
         collapsedView.setTextViewText(R.id.title, getResources().getString(R.string.app_name));
         collapsedView.setTextViewText(R.id.notif_time, Util.getCurrentTime());
         collapsedView.setTextViewText(R.id.description, title);
-        RemoteViews expandedView = remoteViews;
 
         // The channel id must equal the one created below on API 26+, or the notification is
         // dropped there.
-        Notification builder = new NotificationCompat.Builder(this)
+        Notification notification = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setColor(getResources().getColor(R.color.colorAccent))
                 .setContentIntent(pendingIntent)
@@ -121,11 +120,11 @@ public class eternal_AppLaunchCountService extends Service {
                 .setContent(collapsedView)
                 .build();
 
-        builder.flags |= Notification.FLAG_AUTO_CANCEL;
-        builder.bigContentView = expandedView;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.bigContentView = expandedView;
 
-        builder.defaults |= Notification.DEFAULT_SOUND;
-        builder.defaults |= Notification.DEFAULT_VIBRATE;
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
 
 
         if (notificationManager == null) {
@@ -138,9 +137,9 @@ public class eternal_AppLaunchCountService extends Service {
             NotificationChannel mChannel = new NotificationChannel(
                     "your_hour_channel_01", "YourHourNotif", importance);
             notificationManager.createNotificationChannel(mChannel);
-            notificationManager.notify(1, builder);
+            notificationManager.notify(1, notification);
         } else {
-            notificationManager.notify(1, builder);
+            notificationManager.notify(1, notification);
         }
 
 
