@@ -35,13 +35,7 @@ public class eternal_DailyReportReceiver extends BroadcastReceiver {
       // When the daily report is turned off, nothing is read or posted.
       if (!isDailyDigestON)
         return;
-      // Both branches make the same call; the channel split for newer versions is handled inside
-      // customNotification.
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        customNotification(context);
-      } else {
-        customNotification(context);
-      }
+      customNotification(context);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }

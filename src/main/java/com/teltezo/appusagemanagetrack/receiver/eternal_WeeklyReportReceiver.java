@@ -41,13 +41,7 @@ public class eternal_WeeklyReportReceiver extends BroadcastReceiver {
             // When the weekly report is turned off, nothing is read or posted.
             if (!isWeeklyDigestON)
                 return;
-            // Both branches make the same call; version handling happens when the notification is
-            // posted.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                customNotification(context);
-            } else {
-                customNotification(context);
-            }
+            customNotification(context);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -83,11 +77,11 @@ public class eternal_WeeklyReportReceiver extends BroadcastReceiver {
         List<String> lastWeekDays = Util.getLast7dayList();
         // Reverses the list in place, so the list returned by getLast7dayList must be modifiable.
         Collections.reverse(lastWeekDays);
-        List<WeekDataPojo> weekDataPojo = Util.getWeekData(context, lastWeekDays);
+        List<WeekDataPojo> weekData = Util.getWeekData(context, lastWeekDays);
         for (int i = 0; i < lastWeekDays.size(); i++) {
-            totalUnlockCount = totalUnlockCount + weekDataPojo.get(i).getNoOfUnlock();
+            totalUnlockCount = totalUnlockCount + weekData.get(i).getNoOfUnlock();
         }
-        remoteViewsBig.setTextViewText(R.id.description, "Usage Time of the week is " + Util.convertMiliToHMS(totalUsageTime) + " & Total Unlock Count of Week is " + String.valueOf(totalUnlockCount));
+        remoteViewsBig.setTextViewText(R.id.description, "Usage Time of the week is " + Util.convertMiliToHMS(totalUsageTime) + " & Total Unlock Count of Week is " + totalUnlockCount);
 
         RemoteViews remoteViewsSmall = new RemoteViews(context.getPackageName(), R.layout.eternal_notification_custom_layout);
         remoteViewsSmall.setImageViewResource(R.id.image, R.mipmap.ic_launcher);
