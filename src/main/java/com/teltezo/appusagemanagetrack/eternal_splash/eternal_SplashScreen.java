@@ -111,16 +111,16 @@ public class eternal_SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Starts eternal_MainActivity after sec milliseconds and finishes the given activity. Each call posts
+     * Starts eternal_MainActivity after delayMillis milliseconds and finishes the given activity. Each call posts
      * its own runnable, so several calls in a row open the home screen several times.
      */
-    public static void finishSplashActivity(long sec, Activity activity) {
+    public static void finishSplashActivity(long delayMillis, Activity activity) {
         new Handler().postDelayed(() -> {
             // FLAG_ACTIVITY_CLEAR_TOP reuses an eternal_MainActivity already in the task and clears the
             // activities above it.
             activity.startActivity(new Intent(activity, eternal_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             activity.finish();
-        }, sec);
+        }, delayMillis);
     }
     /**
      * Returns false when there is no active network, because the null NetworkInfo throws inside
