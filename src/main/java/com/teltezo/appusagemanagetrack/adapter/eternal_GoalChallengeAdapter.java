@@ -60,18 +60,7 @@ public class eternal_GoalChallengeAdapter extends RecyclerView.Adapter<RecyclerV
         GradientDrawable bgShape = (GradientDrawable)contentView.dateLayout.getBackground();
         bgShape.setColor(context.getResources().getColor(R.color.cardview_green));
 
-        // The formatted date is compared case-insensitively, so "26 Jul" from the formatter
-        // matches. Both branches make the shared icon visible.
-        if ("26 jul".equalsIgnoreCase(convertMilliToDate(dateObject.getTimeInMilli())))
-
-        {
-            turtoiseIcon.setVisibility(View.VISIBLE);
-
-        }
-        else
-        {
-            turtoiseIcon.setVisibility(View.VISIBLE);
-        }
+        turtoiseIcon.setVisibility(View.VISIBLE);
 
         // past dates show the knot
         if (dateObject.getTimeInMilli()<getCurrentDateInMilli()) {
