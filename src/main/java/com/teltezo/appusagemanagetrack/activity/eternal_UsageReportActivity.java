@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.eternal_CompleteDataSingleton;
 import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
-import com.teltezo.appusagemanagetrack.Util.eternal_Preference;
 import com.teltezo.appusagemanagetrack.eternal_Newad.eternal_AllBaseActivity;
 import com.teltezo.appusagemanagetrack.eternal_Newad.eternal_SingleInstance;
 import com.teltezo.appusagemanagetrack.eternal_fragment.eternal_ContentFragment;
@@ -87,9 +86,6 @@ public class eternal_UsageReportActivity extends eternal_AllBaseActivity {
             showFragments();
         }
 
-
-        // The result is discarded; only any side effect of the call remains.
-        eternal_Preference.isProMember(getApplicationContext());
 
         Log.d(eternal_Constant.TAG, "Exit onCreate eternal_UsageReportActivity");
     }
@@ -166,8 +162,7 @@ public class eternal_UsageReportActivity extends eternal_AllBaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 // The up arrow finishes directly without the back ad that onBackPressed shows.
                 finish();
