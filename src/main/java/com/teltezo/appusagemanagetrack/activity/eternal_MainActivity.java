@@ -43,7 +43,7 @@ public class eternal_MainActivity extends AppCompatActivity
     /**
      * Set to true in onPause and back to false in onResume and onResumeFragments.
      */
-    private boolean isOnDestroyCalled = false;
+    private boolean isPaused = false;
     Disposable disposable;
     boolean isDialogShowed = false;
     boolean doubleBackToExitPressedOnce = false;
@@ -84,7 +84,7 @@ public class eternal_MainActivity extends AppCompatActivity
         // Disposing stops further onNext calls while the screen is hidden, so no dashboard
         // transaction is committed after stop. The flag is cleared only on a successful onNext, so
         // if the load did not finish, the next onResume loads again.
-        if (disposable != null && disposable.isDisposed() == false)
+        if (disposable != null && !disposable.isDisposed())
         {
             Log.d(eternal_Constant.TAG, "eternal_MainActivity Subscription Disposed");
             disposable.dispose();
@@ -96,7 +96,7 @@ public class eternal_MainActivity extends AppCompatActivity
     {
         super.onResume();
         eternal_MyApplication.activityResumed();
-        isOnDestroyCalled = false;
+        isPaused = false;
         // hasAllPermissions runs first and may push a permission fragment itself. For example,
         // with usage access granted but overlay denied on API 23, the overlay fragment is shown,
         // false is returned and no data is loaded.
@@ -230,7 +230,7 @@ public class eternal_MainActivity extends AppCompatActivity
     protected void onResumeFragments()
     {
         super.onResumeFragments();
-        isOnDestroyCalled = false;
+        isPaused = false;
     }
 
     @Override
@@ -238,7 +238,7 @@ public class eternal_MainActivity extends AppCompatActivity
     {
         super.onPause();
         eternal_MyApplication.activityPaused();
-        isOnDestroyCalled = true;
+        isPaused = true;
     }
 
     @Override
