@@ -95,11 +95,11 @@ public class eternal_NotificationTime extends AppCompatActivity {
         // Each toggle is saved at once, without pressing the set button.
         toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isWeeklyReport) {
-                    eternal_Preference.setWeeklyReportToggleStatus(getApplicationContext(), b);
+                    eternal_Preference.setWeeklyReportToggleStatus(getApplicationContext(), isChecked);
                 } else {
-                    eternal_Preference.setDailyReportToggleStatus(getApplicationContext(), b);
+                    eternal_Preference.setDailyReportToggleStatus(getApplicationContext(), isChecked);
                 }
             }
         });
