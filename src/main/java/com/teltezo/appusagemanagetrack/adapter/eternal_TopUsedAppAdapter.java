@@ -42,8 +42,7 @@ public class eternal_TopUsedAppAdapter extends RecyclerView.Adapter<RecyclerView
         ContentView contentView;
         contentView = (ContentView) holder;
         eternal_DayAppUsage dayAppUsage = appInfoList.get(position);
-        // The total usage text must parse as a long, or the bind throws NumberFormatException.
-        long totalUsage = Long.valueOf(dayAppUsage.totalUsage);
+        long totalUsage = dayAppUsage.totalUsage;
         int openCount = dayAppUsage.visitCount;
 
         contentView.appRunTime.setText(Util.convertMiliToHMS(totalUsage));
