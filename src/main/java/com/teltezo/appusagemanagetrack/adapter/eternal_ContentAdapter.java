@@ -46,14 +46,14 @@ public class eternal_ContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The limit is turned from milliseconds to whole minutes before any comparison.
         int goal=Util.convertMiliToMin(eternal_Preference.getAppUsageTimeLimit(context,dayAppUsage.pName));
         // Usage above 70% of the limit is shown as a warning
-        int goalRemainingTime=goal-((goal*30)/100);
+        int warningThreshold=goal-((goal*30)/100);
         // Usage is also cut to whole minutes, so under a minute counts as 0.
         int totalusage=Util.convertMiliToMin(dayAppUsage.totalUsage);
         String usagestr=Util.convertTimeToString(dayAppUsage.totalUsage,true);
         contentView.appRunTime.setText(usagestr+" used out of "+goal+" mins");
         // Orange band: from 70% up to but not including the limit. For a 60 min goal: 42 to 59
         // min.
-        if(totalusage>=goalRemainingTime && totalusage<goal)
+        if(totalusage>=warningThreshold && totalusage<goal)
         {
             contentView.progressBar.setMax(goal);
             contentView.progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.custom_progressbar_orange));
