@@ -85,12 +85,12 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
             final ContentView contentView = (ContentView) viewHolder;
             // An empty list leaves the row with whatever the recycled holder showed before.
             if (appProfileList.size() > 0){
-                eternal_AppUsage AppUsage = appProfileList.get(0);
-                if (AppUsage != null) {
-                    String s = Util.convertMilliToTime(AppUsage.usageTime);
-                    contentView.appName.setText(eternal_NewUtil.getAppName(context, AppUsage.pName));
-                    contentView.appIcon.setImageDrawable(eternal_NewUtil.getAppIcon(context, AppUsage.pName));
-                    contentView.appRunTime.setText(s);
+                eternal_AppUsage appUsage = appProfileList.get(0);
+                if (appUsage != null) {
+                    String usageTime = Util.convertMilliToTime(appUsage.usageTime);
+                    contentView.appName.setText(eternal_NewUtil.getAppName(context, appUsage.pName));
+                    contentView.appIcon.setImageDrawable(eternal_NewUtil.getAppIcon(context, appUsage.pName));
+                    contentView.appRunTime.setText(usageTime);
                     contentView.appLaunchTime.setText(eternal_TimeUtil.getDailyTimeLineStartTime(appProfileList.get(0).startTime));
                 }
             }
