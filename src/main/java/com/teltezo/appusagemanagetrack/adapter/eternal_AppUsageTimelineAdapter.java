@@ -28,8 +28,8 @@ public class eternal_AppUsageTimelineAdapter extends RecyclerView.Adapter<Recycl
     /**
      * The list is held by reference, so later changes to it show only after a notify call.
      */
-    public eternal_AppUsageTimelineAdapter(List<eternal_AppInfo> appUsages, Context context) {
-        this.appInfoList = appUsages;
+    public eternal_AppUsageTimelineAdapter(List<eternal_AppInfo> appInfoList, Context context) {
+        this.appInfoList = appInfoList;
         this.context=context;
     }
 
@@ -42,11 +42,11 @@ public class eternal_AppUsageTimelineAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ContentView contentView = (ContentView) holder;
-        eternal_AppInfo appprofile = appInfoList.get(position);
-        contentView.appName.setText(eternal_NewUtil.getAppName(context,appprofile.pname));
-        contentView.appIcon.setImageDrawable(eternal_NewUtil.getAppIcon(context,appprofile.pname));
-        contentView.appRunTime.setText(Util.convertMilliToTime(appprofile.totalAppForgroundTime));
-        contentView.appLaunchTime.setText(eternal_TimeUtil.getDailyTimeLineStartTime(appprofile.startTime));
+        eternal_AppInfo appInfo = appInfoList.get(position);
+        contentView.appName.setText(eternal_NewUtil.getAppName(context,appInfo.pname));
+        contentView.appIcon.setImageDrawable(eternal_NewUtil.getAppIcon(context,appInfo.pname));
+        contentView.appRunTime.setText(Util.convertMilliToTime(appInfo.totalAppForgroundTime));
+        contentView.appLaunchTime.setText(eternal_TimeUtil.getDailyTimeLineStartTime(appInfo.startTime));
 
     }
 
