@@ -50,13 +50,13 @@ public class eternal_UpdateClockTimerAdapter extends RecyclerView.Adapter<Recycl
         SharedPreferences sharedPreferences=activity.getSharedPreferences("mobilePePreference",Context.MODE_PRIVATE);
         final eternal_AppInfo appInfo = appInfoList.get(position);
         // default limit is 30 minutes
-        final long previousUsageTime = sharedPreferences.getLong(appInfo.getPname(),1000*60*30);
-        String appMaxTime = Util.convertMiliToHMS(previousUsageTime);
+        final long timeLimit = sharedPreferences.getLong(appInfo.getPname(),1000*60*30);
+        String appMaxTime = Util.convertMiliToHMS(timeLimit);
 
         contentView.appName.setText(appInfo.appname);
         contentView.appIcon.setImageDrawable(eternal_NewUtil.getAppIcon(activity, appInfo.pname));
         contentView.appMaxTime.setText(appMaxTime);
-        contentView.maxTimeLimit.setText("Max Limit: "+ Util.convertMilliToTimeString(previousUsageTime));
+        contentView.maxTimeLimit.setText("Max Limit: "+ Util.convertMilliToTimeString(timeLimit));
 
         contentView.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class eternal_UpdateClockTimerAdapter extends RecyclerView.Adapter<Recycl
                 bundle.putParcelable("appInfo",appInfo);
                 // Passes the limit as read at bind time; it does not pick up a preference change
                 // made after the bind.
-                bundle.putLong("previousUsageTimeValue",previousUsageTime);
+                bundle.putLong("previousUsageTimeValue",timeLimit);
                 bundle.putInt("position",holder.getAdapterPosition());
                 dialog.setArguments(bundle);
                 // Uses the platform fragment manager obtained from the timer fragment.
