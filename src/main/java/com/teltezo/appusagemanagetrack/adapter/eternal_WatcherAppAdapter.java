@@ -47,8 +47,8 @@ public class eternal_WatcherAppAdapter extends RecyclerView.Adapter<RecyclerView
         // The check state is set while the previous binding's listener is still attached. A
         // recycled row therefore fires that old listener, which writes to the item at the holder's
         // current position.
-        contentView.isChecked.setChecked(appInfo.isSelected());
-        contentView.isChecked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        contentView.checkBox.setChecked(appInfo.isSelected());
+        contentView.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The lookup uses the live adapter position so the change lands on the item the
@@ -71,13 +71,13 @@ public class eternal_WatcherAppAdapter extends RecyclerView.Adapter<RecyclerView
 
     public static class ContentView extends RecyclerView.ViewHolder {
 
-        private CheckBox isChecked;
+        private CheckBox checkBox;
         private TextView appName;
         private ImageView appIcon;
 
         ContentView(View itemView) {
             super(itemView);
-            isChecked=itemView.findViewById(R.id.check_box);
+            checkBox=itemView.findViewById(R.id.check_box);
             appIcon =itemView.findViewById(R.id.app_icon);
             appName=itemView.findViewById(R.id.app_name);
         }
