@@ -30,16 +30,16 @@ import java.util.List;
 public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int SINGLE_ITEM_VIEW_TYPE = 2;
-    private ArrayList<eternal_DailyTimelineListPojo> appInfoList;
+    private ArrayList<eternal_DailyTimelineListPojo> timelineEntries;
     private static final int GROUP_ITEM_VIEW_TYPE = 1;
     private Context context;
     private boolean selectedFlag[];
-    public eternal_DailyUsageTimelineAdapter(ArrayList<eternal_DailyTimelineListPojo> appUsages, Context context) {
+    public eternal_DailyUsageTimelineAdapter(ArrayList<eternal_DailyTimelineListPojo> timelineEntries, Context context) {
         Log.d(eternal_Constant.TAG, "Daily Usage Adapter Constructor");
-        this.appInfoList = appUsages;
+        this.timelineEntries = timelineEntries;
         // One expand flag per entry, all collapsed at first. The array is sized once, so the list
         // must not change length after construction.
-        selectedFlag = new boolean[appInfoList.size()];
+        selectedFlag = new boolean[timelineEntries.size()];
         for (int i = 0; i < selectedFlag.length; i++) {
             selectedFlag[i] = false;
         }
@@ -64,7 +64,7 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
         if (viewHolder.getItemViewType() == GROUP_ITEM_VIEW_TYPE){
             // The group is looked up by the adapter position while the flag uses the bind
             // position; both agree unless items move.
-            final List<eternal_AppUsage> appProfileList = appInfoList.get(viewHolder.getAdapterPosition()).dailyTimelineList;
+            final List<eternal_AppUsage> appProfileList = timelineEntries.get(viewHolder.getAdapterPosition()).dailyTimelineList;
             final GroupView groupView = (GroupView) viewHolder;
             if (selectedFlag[position]) {
                 expandGroupView(groupView, appProfileList);
@@ -81,7 +81,7 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
                 }
             });
         } else if (viewHolder.getItemViewType() == SINGLE_ITEM_VIEW_TYPE){
-            final List<eternal_AppUsage> appProfileList = appInfoList.get(position).dailyTimelineList;
+            final List<eternal_AppUsage> appProfileList = timelineEntries.get(position).dailyTimelineList;
             final ContentView contentView = (ContentView) viewHolder;
             // An empty list leaves the row with whatever the recycled holder showed before.
             if (appProfileList.size() > 0){
@@ -210,7 +210,7 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
     @Override
     public int getItemViewType(int position) {
         // A group needs at least two entries; one entry, or none, gives a single row.
-        if (appInfoList.get(position).dailyTimelineList.size() > 1) {
+        if (timelineEntries.get(position).dailyTimelineList.size() > 1) {
             return GROUP_ITEM_VIEW_TYPE;
         } else {
             return SINGLE_ITEM_VIEW_TYPE;
@@ -218,6 +218,6 @@ public class eternal_DailyUsageTimelineAdapter extends RecyclerView.Adapter<Recy
     }
     @Override
     public int getItemCount() {
-        return appInfoList.size();
+        return timelineEntries.size();
     }
 }
