@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class eternal_TopUsedAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<eternal_DayAppUsage> appInfoList;
+    private List<eternal_DayAppUsage> dayAppUsages;
     private Context context;
 
-    public eternal_TopUsedAppAdapter(Context context, List<eternal_DayAppUsage> appInfoList) {
-        this.appInfoList = appInfoList;
+    public eternal_TopUsedAppAdapter(Context context, List<eternal_DayAppUsage> dayAppUsages) {
+        this.dayAppUsages = dayAppUsages;
         this.context = context;
     }
 
@@ -41,7 +41,7 @@ public class eternal_TopUsedAppAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContentView contentView;
         contentView = (ContentView) holder;
-        eternal_DayAppUsage dayAppUsage = appInfoList.get(position);
+        eternal_DayAppUsage dayAppUsage = dayAppUsages.get(position);
         long totalUsage = dayAppUsage.totalUsage;
         int openCount = dayAppUsage.visitCount;
 
@@ -56,7 +56,7 @@ public class eternal_TopUsedAppAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemCount() {
         // For example, a list of 8 apps shows 5 rows and a list of 3 shows 3. The list is expected
         // to be sorted already, since no sorting happens here.
-        return (appInfoList.size() <= 5) ? appInfoList.size() : 5;
+        return (dayAppUsages.size() <= 5) ? dayAppUsages.size() : 5;
     }
 
     public static class ContentView extends RecyclerView.ViewHolder {

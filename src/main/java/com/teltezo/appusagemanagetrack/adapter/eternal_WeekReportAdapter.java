@@ -26,11 +26,11 @@ public class eternal_WeekReportAdapter extends RecyclerView.Adapter<RecyclerView
     private static final int WEEKLY_VIEW_TYPE = 2;
     private static final int LIST_AD_DELTA = 6;
 
-    private List<eternal_DayAppUsage> appInfoList;
+    private List<eternal_DayAppUsage> dayAppUsages;
     private Activity context;
 
-    public eternal_WeekReportAdapter(List<eternal_DayAppUsage> appInfoList, Activity context) {
-        this.appInfoList = appInfoList;
+    public eternal_WeekReportAdapter(List<eternal_DayAppUsage> dayAppUsages, Activity context) {
+        this.dayAppUsages = dayAppUsages;
         this.context = context;
     }
 
@@ -46,7 +46,7 @@ public class eternal_WeekReportAdapter extends RecyclerView.Adapter<RecyclerView
         ContentView contentView;
         contentView = (ContentView) holder;
 
-        eternal_DayAppUsage dayAppUsage = appInfoList.get(position);
+        eternal_DayAppUsage dayAppUsage = dayAppUsages.get(position);
 
         // Formats the total usage text through eternal_TimeUtil, which differs from the formatter
         // the top-used list calls.
@@ -59,7 +59,7 @@ public class eternal_WeekReportAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return appInfoList.size() ;
+        return dayAppUsages.size() ;
     }
 
     public static class ContentView extends RecyclerView.ViewHolder {
