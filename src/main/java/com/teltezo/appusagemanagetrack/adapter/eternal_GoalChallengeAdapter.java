@@ -29,14 +29,14 @@ import java.util.Locale;
  */
 public class eternal_GoalChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<com.teltezo.appusagemanagetrack.pojo.eternal_GoalChallengePojo> dateListInMillisecond;
+    private List<eternal_GoalChallengePojo> challengeDays;
     private ImageView turtoiseIcon;
     private ObjectAnimator animator;
     private Activity context;
 
-    public eternal_GoalChallengeAdapter(Activity context, List<com.teltezo.appusagemanagetrack.pojo.eternal_GoalChallengePojo> dateListInMillisecond, ImageView turtoiseIcon, ObjectAnimator animator) {
+    public eternal_GoalChallengeAdapter(Activity context, List<eternal_GoalChallengePojo> challengeDays, ImageView turtoiseIcon, ObjectAnimator animator) {
         this.context=context;
-        this.dateListInMillisecond = dateListInMillisecond;
+        this.challengeDays = challengeDays;
         this.turtoiseIcon = turtoiseIcon;
         this.animator=animator;
     }
@@ -54,7 +54,7 @@ public class eternal_GoalChallengeAdapter extends RecyclerView.Adapter<RecyclerV
         contentView = (ContentView) holder;
         // Each item carries a point in time in milliseconds, which the row compares against the
         // current time.
-        com.teltezo.appusagemanagetrack.pojo.eternal_GoalChallengePojo dateObject = dateListInMillisecond.get(position);
+        eternal_GoalChallengePojo dateObject = challengeDays.get(position);
 
         // update color of date layout to green
         GradientDrawable bgShape = (GradientDrawable)contentView.dateLayout.getBackground();
@@ -104,7 +104,7 @@ public class eternal_GoalChallengeAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        return dateListInMillisecond.size();
+        return challengeDays.size();
     }
 
     public static class ContentView extends RecyclerView.ViewHolder {
