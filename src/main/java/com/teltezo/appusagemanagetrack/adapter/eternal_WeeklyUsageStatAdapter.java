@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class eternal_WeeklyUsageStatAdapter extends RecyclerView.Adapter<eternal_WeeklyUsageStatAdapter.ContentView> {
 
-    private Map<String, Long> stringLongMap;
+    private Map<String, Long> usageByDate;
 
-    public eternal_WeeklyUsageStatAdapter(Map<String, Long> stringLongMap) {
-        this.stringLongMap = stringLongMap;
+    public eternal_WeeklyUsageStatAdapter(Map<String, Long> usageByDate) {
+        this.usageByDate = usageByDate;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class eternal_WeeklyUsageStatAdapter extends RecyclerView.Adapter<eternal
         Collections.reverse(lastWeekFromYesterdayDate);
         String date = lastWeekFromYesterdayDate.get(position);
         // Auto-unboxing throws NullPointerException if a date is missing from the map.
-        long value = stringLongMap.get(date);
+        long value = usageByDate.get(date);
         holder.dateView.setText(date);
         // Characters 5 to 7 of the date, e.g. "07" from "2018-07-26" if the date is formatted as
         // yyyy-MM-dd. Shorter strings throw.
@@ -58,7 +58,7 @@ public class eternal_WeeklyUsageStatAdapter extends RecyclerView.Adapter<eternal
 
     @Override
     public int getItemCount() {
-        return stringLongMap.size();
+        return usageByDate.size();
     }
 
     static class ContentView extends RecyclerView.ViewHolder {
