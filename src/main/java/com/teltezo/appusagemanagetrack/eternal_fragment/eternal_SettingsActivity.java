@@ -304,18 +304,18 @@ public class eternal_SettingsActivity extends eternal_AllBaseActivity implements
                 dailyStartTimeField.setText(timeFormatter.format(time.getTime()));
                 // Day start time is only saved and shown here; no alarm is rescheduled for it,
                 // unlike the two report times.
-                eternal_Preference.setStartDayTime(getApplicationContext(), new Pair(hourOfDay, minute));
+                eternal_Preference.setStartDayTime(getApplicationContext(), new Pair<>(hourOfDay, minute));
             } else if (isDailyReport) {
                 dailyReportTimeField.setText(timeFormatter.format(time.getTime()));
                 eternal_Preference.setDailyReportTime(getApplicationContext(),
-                        new Pair(hourOfDay, minute));
+                        new Pair<>(hourOfDay, minute));
                 // Reschedules the daily alarm after saving so the new time takes effect at once.
                 Util.alarmManagerDaily(getApplicationContext());
 
             } else {
                 weeklyReportTimeField.setText(timeFormatter.format(time.getTime()));
                 eternal_Preference.setWeeklyReportTime(getApplicationContext(),
-                        new Pair(hourOfDay, minute));
+                        new Pair<>(hourOfDay, minute));
                 Util.alarmManagerWeekly(getApplicationContext());
             }
         }
@@ -325,9 +325,9 @@ public class eternal_SettingsActivity extends eternal_AllBaseActivity implements
         // isDailyReport is left as it was, but isSetDailyTime is checked first in the listener, so
         // the start-time picker wins.
         isSetDailyTime = (v.getId() == R.id.dailyStartTimeField);
-        Pair reportTime = eternal_Preference.getStartDayTime(getApplicationContext());
+        Pair<Integer, Integer> startTime = eternal_Preference.getStartDayTime(getApplicationContext());
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, myTimeListener,
-                (int) reportTime.first, (int) reportTime.second, true);
+                startTime.first, startTime.second, true);
         timePickerDialog.show();
     }
 
@@ -424,7 +424,7 @@ public class eternal_SettingsActivity extends eternal_AllBaseActivity implements
         // is cleared, so this picker's result goes to a report time.
         isSetDailyTime = false;
         isDailyReport = (v.getId() == R.id.dailyReportTimeField);
-        Pair reportTime;
+        Pair<Integer, Integer> reportTime;
         boolean enableStatus;
         if (isDailyReport) {
             reportTime = eternal_Preference.getDailyReportTime(getApplicationContext());
@@ -436,7 +436,7 @@ public class eternal_SettingsActivity extends eternal_AllBaseActivity implements
         // No picker opens while that report is turned off.
         if (enableStatus) {
             TimePickerDialog timePickerDialog = new TimePickerDialog(this, myTimeListener,
-                    (int) reportTime.first, (int) reportTime.second, false);
+                    reportTime.first, reportTime.second, false);
             timePickerDialog.show();
         }
     }
