@@ -145,15 +145,15 @@ public class eternal_CentralFragment extends eternal_AllBaseFragment
         ((AppCompatActivity) getActivity()).setSupportActionBar(v.findViewById(R.id.toolbar));
         // The toolbar from this layout must be installed as the support action bar first, or
         // getSupportActionBar would return another bar or null.
-        ActionBar mActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        if (mActionBar != null) {
-            mActionBar.setDisplayShowTitleEnabled(true);
-            mActionBar.setDisplayUseLogoEnabled(true);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(true);
             Spannable text = new SpannableString(getResources().getString(R.string.app_name));
             // The span covers the whole title, from index 0 to its length, so every character is
             // drawn in the asset font.
             text.setSpan(new eternal_TypefaceSpan(getContext(), "teen.ttf"), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mActionBar.setTitle(text);
+            actionBar.setTitle(text);
         }
 
         quoteView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "teen.ttf"));
@@ -218,8 +218,8 @@ public class eternal_CentralFragment extends eternal_AllBaseFragment
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.action_category)
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_category)
         {
             // A new category fragment is created on every tap, even when the visibility check
             // below skips showing it.
@@ -249,7 +249,7 @@ public class eternal_CentralFragment extends eternal_AllBaseFragment
 
             }
         }
-        else if (i == R.id.action_setting)
+        else if (itemId == R.id.action_setting)
         {
 
             Intent intent = new Intent(getActivity(),eternal_SettingsActivity.class);
@@ -313,11 +313,11 @@ public class eternal_CentralFragment extends eternal_AllBaseFragment
 
         todayUnlockCountView.setText(String.valueOf(count));
 
-        goalUnlockCountView.setText(String.valueOf("/" + goalUnlockCount));
+        goalUnlockCountView.setText("/" + goalUnlockCount);
 
         todayScreenTime.setText(eternal_TimeUtil.convertToHMFormat(totalTimeUsage));
 
-        goalUsageTimeView.setText(String.valueOf("/" + eternal_TimeUtil.convertToHMFormat(goalTimeUsage)));
+        goalUsageTimeView.setText("/" + eternal_TimeUtil.convertToHMFormat(goalTimeUsage));
         // Below the goal, the ring shows count out of goal, for example 20 of 50. Once the count
         // reaches or passes the goal, for example 60 against 50, the ring is drawn full as 60 of
         // 60.
@@ -338,7 +338,7 @@ public class eternal_CentralFragment extends eternal_AllBaseFragment
             remainingTimeView.setText("Time\nUp");
             return;
         }
-        remainingTimeView.setText(String.valueOf(eternal_TimeUtil.convertToHMFormat(timeLeft) + "\nleft"));
+        remainingTimeView.setText(eternal_TimeUtil.convertToHMFormat(timeLeft) + "\nleft");
         usageTimeProgress.setProgress(totalTimeUsage, goalTimeUsage);
     }
 
