@@ -64,11 +64,11 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
         // The host's simple class name decides whether Proceed is shown, so renaming
         // eternal_MainActivity silently changes this screen.
         String activityName = getActivity().getClass().getSimpleName();
-        Bundle mainActBundle = getArguments();
+        Bundle args = getArguments();
 
         String fragName = null;
-        if (mainActBundle != null) {
-            fragName = mainActBundle.getString("isPermissionFragment");
+        if (args != null) {
+            fragName = args.getString("isPermissionFragment");
         }
         // An explicit "permissionSuccessFragment" argument always shows Proceed; otherwise it is
         // hidden only when hosted by eternal_MainActivity.
@@ -85,17 +85,17 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
         superAddict.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eternal_CategoryDescriptionDialog answerDialog = new eternal_CategoryDescriptionDialog();
+                eternal_CategoryDescriptionDialog descriptionDialog = new eternal_CategoryDescriptionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("categoryName", getResources().getString(R.string.addicted));
 
                 // Only shown while the fragment is visible, so a click arriving during a
                 // transition does not open a dialog over a detached screen.
                 if (isVisible()) {
-                    answerDialog.setArguments(bundle);
+                    descriptionDialog.setArguments(bundle);
                     // These dialogs are platform DialogFragments, so they go through the platform
                     // fragment manager rather than the support one used for the overlay screen.
-                    answerDialog.show(getActivity().getFragmentManager(), "categoryDescription");
+                    descriptionDialog.show(getActivity().getFragmentManager(), "categoryDescription");
                 }
             }
         });
@@ -103,48 +103,48 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
         insane.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eternal_CategoryDescriptionDialog answerDialog = new eternal_CategoryDescriptionDialog();
+                eternal_CategoryDescriptionDialog descriptionDialog = new eternal_CategoryDescriptionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("categoryName", getResources().getString(R.string.obsessed));
                 if (isVisible()) {
-                    answerDialog.setArguments(bundle);
-                    answerDialog.show(getActivity().getFragmentManager(), "categoryDescription");
+                    descriptionDialog.setArguments(bundle);
+                    descriptionDialog.show(getActivity().getFragmentManager(), "categoryDescription");
                 }
             }
         });
         socialist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eternal_CategoryDescriptionDialog answerDialog = new eternal_CategoryDescriptionDialog();
+                eternal_CategoryDescriptionDialog descriptionDialog = new eternal_CategoryDescriptionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("categoryName", getResources().getString(R.string.dependent));
                 if (isVisible()) {
-                    answerDialog.setArguments(bundle);
-                    answerDialog.show(getActivity().getFragmentManager(), "categoryDescription");
+                    descriptionDialog.setArguments(bundle);
+                    descriptionDialog.show(getActivity().getFragmentManager(), "categoryDescription");
                 }
             }
         });
         sane.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eternal_CategoryDescriptionDialog answerDialog = new eternal_CategoryDescriptionDialog();
+                eternal_CategoryDescriptionDialog descriptionDialog = new eternal_CategoryDescriptionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("categoryName", getResources().getString(R.string.habitual));
                 if (isVisible()) {
-                    answerDialog.setArguments(bundle);
-                    answerDialog.show(getActivity().getFragmentManager(), "categoryDescription");
+                    descriptionDialog.setArguments(bundle);
+                    descriptionDialog.show(getActivity().getFragmentManager(), "categoryDescription");
                 }
             }
         });
         antiSocialist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eternal_CategoryDescriptionDialog answerDialog = new eternal_CategoryDescriptionDialog();
+                eternal_CategoryDescriptionDialog descriptionDialog = new eternal_CategoryDescriptionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("categoryName", getResources().getString(R.string.craver));
                 if (isVisible()) {
-                    answerDialog.setArguments(bundle);
-                    answerDialog.show(getActivity().getFragmentManager(), "categoryDescription");
+                    descriptionDialog.setArguments(bundle);
+                    descriptionDialog.show(getActivity().getFragmentManager(), "categoryDescription");
                 }
             }
         });
@@ -181,12 +181,12 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
                     onbackAd_fb_to_adex(new eternal_SingleInstance.SingleInstanceCallback() {
                         @Override
                         public void completed() {
-                            Intent i = new Intent(getActivity(), eternal_MainActivity.class);
+                            Intent intent = new Intent(getActivity(), eternal_MainActivity.class);
                             // CLEAR_TASK is added without NEW_TASK; the finish() below still
                             // removes this activity.
-                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            getActivity().startActivity(i);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            getActivity().startActivity(intent);
                             getActivity().finish();
                          }
                     });
@@ -247,19 +247,19 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
                 view.findViewById(R.id.anti_socialist).startAnimation(startRotating());
                 antiSocialist.setCardElevation(12);
                 antiSocialist.setCardBackgroundColor(getResources().getColor(R.color.colorAccent));
-            } else if (averageHour >= 2.5 & averageHour < 3.5) {
+            } else if (averageHour >= 2.5 && averageHour < 3.5) {
                 categoryMessage = categoryMessage + " A <b>HABITUAL User</b>";
                 categoryMessageTV.setText(Html.fromHtml(categoryMessage));
                 view.findViewById(R.id.sane).startAnimation(startRotating());
                 sane.setCardElevation(12);
                 sane.setCardBackgroundColor(getResources().getColor(R.color.colorAccent));
-            } else if (averageHour >= 3.5 & averageHour < 4.5) {
+            } else if (averageHour >= 3.5 && averageHour < 4.5) {
                 categoryMessage = categoryMessage + " A <b>DEPENDENT User</b>";
                 categoryMessageTV.setText(Html.fromHtml(categoryMessage));
                 view.findViewById(R.id.socialist).startAnimation(startRotating());
                 socialist.setCardElevation(12);
                 socialist.setCardBackgroundColor(getResources().getColor(R.color.colorAccent));
-            } else if (averageHour >= 4.5 & averageHour < 5.5) {
+            } else if (averageHour >= 4.5 && averageHour < 5.5) {
                 categoryMessage = categoryMessage + " An <b>OBSESSED User</b>";
                 categoryMessageTV.setText(Html.fromHtml(categoryMessage));
                 view.findViewById(R.id.insane).startAnimation(startRotating());
@@ -320,11 +320,9 @@ public class eternal_AddictionCategoryFragment extends eternal_AllBaseFragment {
             // the average. 10 hours in total gives about 1.43 hours a day.
             long averageUsage = weekUsage / 7;
 
-            weekHour = Util.convertMiliToHour(weekUsage);
             weekMinute = Util.convertMiliToMin(weekUsage);
 
-            // Overwrites the converted hour value with minutes / 60, keeping the fraction for the
-            // banding.
+            // Hours are taken from minutes, so the fraction of an hour is kept.
             weekHour = weekMinute / 60f;
 
             averageMinute = Util.convertMiliToMin(averageUsage);
