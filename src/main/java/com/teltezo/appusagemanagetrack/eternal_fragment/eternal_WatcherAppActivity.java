@@ -236,27 +236,27 @@ public class eternal_WatcherAppActivity extends eternal_AllBaseActivity {
         @Override
         protected List<eternal_AppInfo> doInBackground(Void... params) {
 
-            List<eternal_AppInfo> appInfoList = eternal_NewUtil.getPackageNames(eternal_WatcherAppActivity.this);
+            List<eternal_AppInfo> installedApps = eternal_NewUtil.getPackageNames(eternal_WatcherAppActivity.this);
             // Sorts by app name ignoring case, so for example "alpha" comes before "Beta".
-            Collections.sort(appInfoList, new Comparator<eternal_AppInfo>() {
+            Collections.sort(installedApps, new Comparator<eternal_AppInfo>() {
                 public int compare(eternal_AppInfo app1, eternal_AppInfo app2) {
                     return app1.appname.compareToIgnoreCase(app2.appname);
                 }
             });
             Log.d(eternal_Constant.TAG, "Package name sorting");
-            return appInfoList;
+            return installedApps;
         }
 
         @Override
-        protected void onPostExecute(List<eternal_AppInfo> appInfoList) {
-            super.onPostExecute(appInfoList);
+        protected void onPostExecute(List<eternal_AppInfo> installedApps) {
+            super.onPostExecute(installedApps);
 
             // A null result becomes an empty list, so later loops and the save handler never see
             // null.
-            if (appInfoList == null) {
+            if (installedApps == null) {
                 eternal_WatcherAppActivity.this.appInfoList = new ArrayList<>();
             } else {
-                eternal_WatcherAppActivity.this.appInfoList = appInfoList;
+                eternal_WatcherAppActivity.this.appInfoList = installedApps;
             }
 
             List<String> disabledApps = eternal_NewUtil.getDisabledAppList(getApplicationContext());
