@@ -118,11 +118,11 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
             finish();
         } else if (id == R.id.action_info) {
             // The help text reaches the dialog as the "faqAnswer" string argument.
-            eternal_AnswerDialog mAnswerDialog = new eternal_AnswerDialog();
+            eternal_AnswerDialog answerDialog = new eternal_AnswerDialog();
             Bundle bundle = new Bundle();
             bundle.putString("faqAnswer", getResources().getString(R.string.customize_timer_help));
-            mAnswerDialog.setArguments(bundle);
-            mAnswerDialog.show(getFragmentManager(), "helpDialog");
+            answerDialog.setArguments(bundle);
+            answerDialog.show(getFragmentManager(), "helpDialog");
         }
         return super.onOptionsItemSelected(item);
     }
