@@ -62,7 +62,7 @@ public class eternal_UpdateClockTimerAdapter extends RecyclerView.Adapter<Recycl
             @Override
             public void onClick(View v) {
                 eternal_EditAppTimeLimitDialog dialog=new eternal_EditAppTimeLimitDialog();
-                dialog.getAllAppList(activity,appInfoList);
+                dialog.setAllAppList(activity,appInfoList);
                 // The position is read when clicked, not captured at bind time, so it matches the
                 // row after inserts or removals.
                 notifyItemChanged(holder.getAdapterPosition());

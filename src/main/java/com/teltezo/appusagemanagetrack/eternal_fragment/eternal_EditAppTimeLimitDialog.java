@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Edits one app's time limit and timer switch; the caller must pass the context and list through
- * getAllAppList before the dialog is shown.
+ * setAllAppList before the dialog is shown.
  */
 public class eternal_EditAppTimeLimitDialog extends DialogFragment {
 
@@ -58,7 +58,7 @@ public class eternal_EditAppTimeLimitDialog extends DialogFragment {
     /**
      * Must be called before the switch or apply button is used, since both rely on these fields.
      */
-    public void getAllAppList(Context context, List<eternal_AppInfo> appInfoList) {
+    public void setAllAppList(Context context, List<eternal_AppInfo> appInfoList) {
         this.context = context;
         this.appInfoList = appInfoList;
         this.disabledAppList = eternal_NewUtil.getDisabledAppList(context);
@@ -178,10 +178,9 @@ public class eternal_EditAppTimeLimitDialog extends DialogFragment {
                     minute = timePicker.getCurrentMinute();
                 }
 
-                // For example 1 h 45 min gives 6300 s, which is 6,300,000 ms. The 24-hour picker
+                // For example 1 h 45 min gives 6,300,000 ms. The 24-hour picker
                 // caps the limit just under a day.
-                long totalDurationInSec = TimeUnit.HOURS.toSeconds(hour) + TimeUnit.MINUTES.toSeconds(minute);
-                long milisLimit = TimeUnit.SECONDS.toMillis(totalDurationInSec);
+                long milisLimit = TimeUnit.HOURS.toMillis(hour) + TimeUnit.MINUTES.toMillis(minute);
 
                 if (appInfo != null) {
                     eternal_Preference.setAppUsageTimeLimit(getActivity(),
