@@ -56,15 +56,11 @@ public class eternal_GoalDialog extends DialogFragment {
 
         String hour;
         String min;
-        if (totalhour < 10) {
-            hour = "0" + String.valueOf(totalhour) + ":";
-        } else {
-            // Both branches add a leading "0", so 10 hours or more shows as "010:" until the bar
-            // moves.
-            hour = "0" + String.valueOf(totalhour) + ":";
-        }
+        // A leading "0" is always added, so 10 hours or more shows as "010:" until the bar
+        // moves.
+        hour = "0" + totalhour + ":";
         if (totalMinute < 10) {
-            min = "0" + String.valueOf(totalMinute);
+            min = "0" + totalMinute;
         } else {
             min = String.valueOf(totalMinute);
         }
@@ -149,16 +145,16 @@ public class eternal_GoalDialog extends DialogFragment {
                 String hour;
                 String min;
                 if (dailyHour < 10) {
-                    hour = String.valueOf("0" + dailyHour);
+                    hour = "0" + dailyHour;
                 } else {
                     hour = String.valueOf(dailyHour);
                 }
                 if (dailyMinute < 10) {
-                    min = "0" + String.valueOf(dailyMinute);
+                    min = "0" + dailyMinute;
                 } else {
                     min = String.valueOf(dailyMinute);
                 }
-                dailyTimeTV.setText(String.valueOf(hour + ":" + min));
+                dailyTimeTV.setText(hour + ":" + min);
             }
         });
 
