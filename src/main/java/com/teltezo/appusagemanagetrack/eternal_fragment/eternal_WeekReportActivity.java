@@ -2,6 +2,7 @@ package com.teltezo.appusagemanagetrack.eternal_fragment;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -53,8 +54,7 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycler_view);
 
-        String path= String.valueOf(Environment.getExternalStorageDirectory());
-        imagePath= new File(path+"/screenshot.png");
+        imagePath= new File(Environment.getExternalStorageDirectory()+"/screenshot.png");
 
         totalUnlockCountTV = findViewById(R.id.count);
         unlockTitle = findViewById(R.id.unlock_title);
@@ -78,9 +78,9 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
 
         // Total screen time is the sum of every entry's totalUsage in milliseconds; an empty list
         // shows zero.
-        List<eternal_DayAppUsage> eternal_dayAppUsageList = eternal_NewUtil.getWeekUsageSummary(getApplicationContext());
+        List<eternal_DayAppUsage> weekUsageList = eternal_NewUtil.getWeekUsageSummary(getApplicationContext());
         long totalUsage=0;
-        for(eternal_DayAppUsage appUsage:eternal_dayAppUsageList){
+        for(eternal_DayAppUsage appUsage:weekUsageList){
             totalUsage+=appUsage.totalUsage;
         }
         screenOnTime.setText(Util.convertMiliToHMS(totalUsage));
@@ -98,7 +98,7 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
         // The unlock counter animates up from zero instead of being set straight away.
         counterAnimation(totalUnlockCount);
 
-        initRecyclerView(eternal_dayAppUsageList);
+        initRecyclerView(weekUsageList);
     }
 
 
@@ -142,19 +142,19 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
      * Draws the view as it is currently laid out into a bitmap the same size as the view; a width
      * or height of zero makes createBitmap throw.
      */
-    private String getBitmapFromView(RelativeLayout scrollView) {
+    private String getBitmapFromView(RelativeLayout content) {
 
-        Bitmap returnedBitmap = Bitmap.createBitmap(scrollView.getWidth(),
-                scrollView.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap returnedBitmap = Bitmap.createBitmap(content.getWidth(),
+                content.getHeight(), Bitmap.Config.ARGB_8888);
 
-        returnedBitmap = Bitmap.createScaledBitmap(returnedBitmap, scrollView.getWidth(), scrollView.getHeight(), false);
+        returnedBitmap = Bitmap.createScaledBitmap(returnedBitmap, content.getWidth(), content.getHeight(), false);
 
         Canvas canvas = new Canvas(returnedBitmap);
 
         // Lays the view out again at its current bounds before drawing, so the canvas matches what
         // is on screen.
-        scrollView.layout(scrollView.getLeft(), scrollView.getTop(), scrollView.getRight(), scrollView.getBottom());
-        scrollView.draw(canvas);
+        content.layout(content.getLeft(), content.getTop(), content.getRight(), content.getBottom());
+        content.draw(canvas);
 
         return SaveImage(returnedBitmap);
     }
@@ -207,8 +207,8 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_ALL: {
-                // 0 is PackageManager.PERMISSION_GRANTED; only the first result is checked.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only the first result is checked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     shareImage();
                 }
                 return;
@@ -217,9 +217,9 @@ public class eternal_WeekReportActivity extends AppCompatActivity {
     }
 
 
-    private void initRecyclerView( List<eternal_DayAppUsage> eternal_dayAppUsageListww) {
+    private void initRecyclerView( List<eternal_DayAppUsage> dayAppUsageList) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerView.setAdapter(new eternal_TopUsedAppAdapter(getApplicationContext(), eternal_dayAppUsageListww));
+        recyclerView.setAdapter(new eternal_TopUsedAppAdapter(getApplicationContext(), dayAppUsageList));
     }
 
     @Override
