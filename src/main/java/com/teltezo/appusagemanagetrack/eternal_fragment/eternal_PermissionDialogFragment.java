@@ -79,9 +79,9 @@ public class eternal_PermissionDialogFragment extends Fragment{
                     packageManager.getApplicationInfo(ctxt.getPackageName(), 0);
             AppOpsManager appOpsManager =
                     (AppOpsManager)ctxt.getSystemService(Context.APP_OPS_SERVICE);
-            // Stays 0 when the AppOpsManager service is null, and 0 equals MODE_ALLOWED, so a
-            // missing service reads as granted.
-            int mode = 0;
+            // Stays MODE_ALLOWED when the AppOpsManager service is null, so a missing service reads
+            // as granted.
+            int mode = AppOpsManager.MODE_ALLOWED;
             if (appOpsManager != null) {
                 mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                         applicationInfo.uid, applicationInfo.packageName);
@@ -112,10 +112,10 @@ public class eternal_PermissionDialogFragment extends Fragment{
             // Same check as the outer if, so this branch only runs when access was just found
             // missing and the inner block never executes.
             if (Util.isUsageStatPermission(getActivity())) {
-                Intent settingsIntent = new Intent(getActivity(), eternal_MainActivity.class);
-                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                getActivity().startActivity(settingsIntent);
+                Intent mainIntent = new Intent(getActivity(), eternal_MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                getActivity().startActivity(mainIntent);
                 getActivity().finish();
             }
         }
