@@ -70,9 +70,6 @@ public class eternal_DailyUsageInstanceFragment extends Fragment {
         // arguments fails there.
         bundle = this.getArguments();
 
-        // The result is discarded, so this read has no effect on the screen.
-        bundle.getBoolean("isInterstitialAdShow");
-
         return view;
     }
 
@@ -104,20 +101,20 @@ public class eternal_DailyUsageInstanceFragment extends Fragment {
 
             // Every day in the date list gets an entry, with 0 when the app has no records that
             // day, but only when the record list is non-null.
-            for (int date = 0; date < dateList.size(); ++date) {
+            for (int dayIndex = 0; dayIndex < dateList.size(); ++dayIndex) {
                 long dailyUsageTimeCount = 0;
                 // just takes the total of app usage time of a specific day and add here
                 if (usageInstanceDailyDetailPojoList != null) {
-                    for (int appUsage = 0; appUsage < usageInstanceDailyDetailPojoList.size(); ++appUsage) {
+                    for (int recordIndex = 0; recordIndex < usageInstanceDailyDetailPojoList.size(); ++recordIndex) {
                         // Dates are compared as text, ignoring case, so the records must use the
                         // same date format as the date list.
-                        if (dateList.get(date).equalsIgnoreCase(usageInstanceDailyDetailPojoList.get(appUsage).getDate())) {
-                            dailyUsageTimeCount += usageInstanceDailyDetailPojoList.get(appUsage).getTotalTimeInForeground();
+                        if (dateList.get(dayIndex).equalsIgnoreCase(usageInstanceDailyDetailPojoList.get(recordIndex).getDate())) {
+                            dailyUsageTimeCount += usageInstanceDailyDetailPojoList.get(recordIndex).getTotalTimeInForeground();
                         }
                     }
                     // Inside the null check: with a null record list, no day is added at all
                     // rather than each day set to 0.
-                    usageTimeMap.put(dateList.get(date), dailyUsageTimeCount);
+                    usageTimeMap.put(dateList.get(dayIndex), dailyUsageTimeCount);
                 }
             }
             // End
