@@ -46,9 +46,6 @@ public class eternal_ThemeThresholdDialog extends DialogFragment {
 
         Button submitBtn = view.findViewById(R.id.submit_button);
 
-
-        eternal_Preference.isProMember(getActivity());
-
         // Prefills each field with the stored limit, so submitting without edits writes the same
         // values back.
         String prevLightGoal = String.valueOf(eternal_Preference.getLightUsageGoalLimit(getActivity()));
