@@ -32,7 +32,7 @@ public class eternal_WeeklyReportFragment extends Fragment {
      * Filled in onCreate, before onCreateView runs, so the list can be bound as soon as the view
      * exists.
      */
-    ArrayList<eternal_DayAppUsage> weekAppInfoList;
+    ArrayList<eternal_DayAppUsage> weekUsageList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -41,21 +41,20 @@ public class eternal_WeeklyReportFragment extends Fragment {
         View view = inflater.inflate(R.layout.eternal_fragment_usage, container, false);
         recyclerView = view.findViewById(R.id.content_list);
         // With a null summary the RecyclerView is left without an adapter.
-        if (weekAppInfoList != null) {
+        if (weekUsageList != null) {
             initRecyclerView();
         }
         return view;
     }
 
     public static eternal_WeeklyReportFragment newInstance() {
-        eternal_WeeklyReportFragment eternal_weeklyReportFragment = new eternal_WeeklyReportFragment();
-        return eternal_weeklyReportFragment;
+        return new eternal_WeeklyReportFragment();
     }
 
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(new eternal_WeekReportAdapter(weekAppInfoList, getActivity()));
+        recyclerView.setAdapter(new eternal_WeekReportAdapter(weekUsageList, getActivity()));
         // This runs each time the view is created, and the decoration is added to the RecyclerView
         // that was just inflated.
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -69,7 +68,7 @@ public class eternal_WeeklyReportFragment extends Fragment {
         Log.d(eternal_Constant.TAG, "eternal_WeeklyReportFragment - getWeekUsageSummary() Started");
         // The summary is computed on the calling thread, and the log lines around it mark how long
         // it takes.
-        weekAppInfoList = eternal_NewUtil.getWeekUsageSummary (getActivity(), eternal_NewUtil.getWeekInfoList(getActivity()));
+        weekUsageList = eternal_NewUtil.getWeekUsageSummary (getActivity(), eternal_NewUtil.getWeekInfoList(getActivity()));
         Log.d(eternal_Constant.TAG, "eternal_WeeklyReportFragment - getWeekUsageSummary() Ended");
     }
 
@@ -83,14 +82,14 @@ public class eternal_WeeklyReportFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.action_info:
-                eternal_AnswerDialog eternal_helps = new eternal_AnswerDialog();
+                eternal_AnswerDialog helpDialog = new eternal_AnswerDialog();
                 Bundle bundle = new Bundle();
                 String message = getResources().getString(R.string.week_report_help);
                 // The dialog reads its text from the "faqAnswer" argument.
                 bundle.putString("faqAnswer",message);
-                eternal_helps.setArguments(bundle);
+                helpDialog.setArguments(bundle);
                 // Uses the activity's platform fragment manager, not the support one.
-                eternal_helps.show(getActivity().getFragmentManager(),"helpDialog");
+                helpDialog.show(getActivity().getFragmentManager(),"helpDialog");
                 break;
         }
         return super.onOptionsItemSelected(item);
