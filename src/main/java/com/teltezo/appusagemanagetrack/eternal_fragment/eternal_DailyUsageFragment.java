@@ -93,11 +93,11 @@ public class eternal_DailyUsageFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == R.id.action_info) {
-            eternal_AnswerDialog mAnswerDialog = new eternal_AnswerDialog();
+            eternal_AnswerDialog helpDialog = new eternal_AnswerDialog();
             Bundle bundle = new Bundle();
             bundle.putString("faqAnswer", getResources().getString(R.string.daily_timeline_help));
-            mAnswerDialog.setArguments(bundle);
-            mAnswerDialog.show(getActivity().getFragmentManager(), "helpDialog");
+            helpDialog.setArguments(bundle);
+            helpDialog.show(getActivity().getFragmentManager(), "helpDialog");
         } else if (id == R.id.action_reverse) {
             // Reverses the list in place, so a second tap brings back the original order. A new
             // adapter is then built over the reversed list instead of notifying the old one.

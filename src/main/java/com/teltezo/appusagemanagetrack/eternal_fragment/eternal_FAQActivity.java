@@ -58,7 +58,7 @@ public class eternal_FAQActivity extends eternal_AllBaseActivity {
 
         List<String> questions = Arrays.asList(getResources()
                 .getStringArray(R.array.faq_question_list));
-        List<String> answer = Arrays.asList(getResources()
+        List<String> answers = Arrays.asList(getResources()
                 .getStringArray(R.array.faq_answer_list));
 
         List<FaqPojo> faqPojos = new ArrayList<>();
@@ -69,7 +69,7 @@ public class eternal_FAQActivity extends eternal_AllBaseActivity {
             // Ids start at 1, not 0.
             faqPojo.setId(q + 1);
             faqPojo.setQuestion(questions.get(q));
-            faqPojo.setAnswer(answer.get(q));
+            faqPojo.setAnswer(answers.get(q));
             faqPojos.add(faqPojo);
         }
         initRecyclerView(faqPojos);

@@ -28,10 +28,10 @@ public class eternal_HelpFragmentDialog extends DialogFragment {
 
         // Arguments are required; without them this throws.
         Bundle bundle = this.getArguments();
-        Boolean unlockCount = bundle.getBoolean("unlockCount");
-        Boolean usageTime = bundle.getBoolean("usageTime");
-        Boolean dailyReport = bundle.getBoolean("dailyReport");
-        Boolean weeklyReport = bundle.getBoolean("weeklyReport");
+        boolean unlockCount = bundle.getBoolean("unlockCount");
+        boolean usageTime = bundle.getBoolean("usageTime");
+        boolean dailyReport = bundle.getBoolean("dailyReport");
+        boolean weeklyReport = bundle.getBoolean("weeklyReport");
 
         TextView description = v.findViewById(R.id.description);
         TextView header  = v.findViewById(R.id.header);
