@@ -54,7 +54,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class eternal_NewUtil {
-    static final boolean assertionsDisabled = false;
     /**
      * Package name given to idle gaps between app sessions; getIdleTimeCount counts these entries
      * as unlocks, and summaries and totals leave them out.
@@ -124,18 +123,17 @@ public class eternal_NewUtil {
         long timeDiff;
         ArrayList<eternal_AppUsage> appUsageList = new ArrayList<>();
         for (int i = 0; i < allEvents.size() - 1; i++) {
-            UsageEvents.Event E0 = allEvents.get(i);
-            int i2 = i + 1;
-            UsageEvents.Event E1 = allEvents.get(i2);
+            UsageEvents.Event event = allEvents.get(i);
+            UsageEvents.Event nextEvent = allEvents.get(i + 1);
             eternal_AppUsage usage = new eternal_AppUsage();
-            if (E0.getEventType() == 1 && E1.getEventType() == 2 && E0.getClassName().equals(E1.getClassName()) && Util.isAppInstalled(context, E0.getPackageName())) {
-                usage.pName = E0.getPackageName();
+            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND && nextEvent.getEventType() == UsageEvents.Event.MOVE_TO_BACKGROUND && event.getClassName().equals(nextEvent.getClassName()) && Util.isAppInstalled(context, event.getPackageName())) {
+                usage.pName = event.getPackageName();
             } else {
                 usage.pName = ARG_HAPPY_TIME;
             }
 
-            timeDiff = E1.getTimeStamp() - E0.getTimeStamp();
-            usage.startTime = E0.getTimeStamp();
+            timeDiff = nextEvent.getTimeStamp() - event.getTimeStamp();
+            usage.startTime = event.getTimeStamp();
             usage.usageTime = timeDiff;
             // Pairs one second apart or closer are dropped, whatever their name.
             if (timeDiff > 1000) {
