@@ -165,16 +165,16 @@ public class eternal_NewUtil {
             }
         }
         finalUsageCache.addAll(newEvents);
-        ArrayList<eternal_AppUsage> finalUsageCache2 = eternal_AppUsage.filterAppUsageList(finalUsageCache);
+        ArrayList<eternal_AppUsage> filteredCache = eternal_AppUsage.filterAppUsageList(finalUsageCache);
         // The filtered list replaces the stored cache. Its last entry's end time becomes the next
         // query start, so events already cached are not read again. An empty list leaves that time
         // unchanged.
-        eternal_Preference.setUsageCache(context, finalUsageCache2);
-        if (finalUsageCache2.size() > 0) {
-            eternal_AppUsage lastUsageFinal = finalUsageCache2.get(finalUsageCache2.size() - 1);
+        eternal_Preference.setUsageCache(context, filteredCache);
+        if (filteredCache.size() > 0) {
+            eternal_AppUsage lastUsageFinal = filteredCache.get(filteredCache.size() - 1);
             eternal_Preference.setLastCacheUpdateTime(context, lastUsageFinal.startTime + lastUsageFinal.usageTime);
         }
-        return finalUsageCache2;
+        return filteredCache;
     }
 
     public static int getIdleTimeCount(ArrayList<eternal_AppUsage> appUsageArrayList) {
@@ -200,7 +200,7 @@ public class eternal_NewUtil {
         ArrayList<eternal_AppUsage> mappedAppUsageList = new ArrayList<>();
         long totalTime = 0;
         for (int i = 0; i < appUsageArrayList.size(); i++) {
-            if (appUsageArrayList.get(i).usageTime > 600000) {
+            if (appUsageArrayList.get(i).usageTime > GROUP_TIME_LIMIT) {
                 if (mappedAppUsageList.size() > 0) {
                     groupedAppUsageList.add(new eternal_DailyTimelineListPojo(mappedAppUsageList));
                 }
@@ -214,17 +214,17 @@ public class eternal_NewUtil {
                 groupedAppUsageList.add(new eternal_DailyTimelineListPojo(singleItemList));
                 totalTime = 0;
             } else {
-                if (totalTime > 600000) {
+                if (totalTime > GROUP_TIME_LIMIT) {
                     groupedAppUsageList.add(new eternal_DailyTimelineListPojo(mappedAppUsageList));
                     mappedAppUsageList = new ArrayList<>();
                     totalTime = 0;
                 }
                 totalTime += appUsageArrayList.get(i).usageTime;
-                eternal_AppUsage appUsage2 = new eternal_AppUsage();
-                appUsage2.pName = appUsageArrayList.get(i).pName;
-                appUsage2.startTime = appUsageArrayList.get(i).startTime;
-                appUsage2.usageTime = appUsageArrayList.get(i).usageTime;
-                mappedAppUsageList.add(appUsage2);
+                eternal_AppUsage appUsage = new eternal_AppUsage();
+                appUsage.pName = appUsageArrayList.get(i).pName;
+                appUsage.startTime = appUsageArrayList.get(i).startTime;
+                appUsage.usageTime = appUsageArrayList.get(i).usageTime;
+                mappedAppUsageList.add(appUsage);
             }
         }
         if (mappedAppUsageList.size() > 0) {
