@@ -263,13 +263,12 @@ public class eternal_NewUtil {
                     usageTime = 0;
                     currentIndex++;
                 }
-                // temp is the end of the current half hour. A session that ends at or before
-                // temp counts whole in the running total. Otherwise usageTime + timeDiff (timeDiff
-                // is negative) is the part before temp, and the overflow is carried on slot by
+                // endTime is the end of the current half hour. A session that ends at or before
+                // endTime counts whole in the running total. Otherwise usageTime + timeDiff (timeDiff
+                // is negative) is the part before endTime, and the overflow is carried on slot by
                 // slot, each full slot holding 30 minutes. For example, a 40-minute session ending
-                // 35 minutes past temp adds 300000 ms now, fills the next slot and carries 300000 ms.
-                long temp = endTime;
-                long timeDiff = temp - (usage.startTime + usage.usageTime);
+                // 35 minutes past endTime adds 300000 ms now, fills the next slot and carries 300000 ms.
+                long timeDiff = endTime - (usage.startTime + usage.usageTime);
                 if (timeDiff >= 0) {
                     usageTime += usage.usageTime;
                 } else {
