@@ -400,7 +400,7 @@ public class eternal_NewUtil {
             firstCalendar.set(Calendar.HOUR_OF_DAY, 23);
             firstCalendar.set(Calendar.MINUTE, 59);
             firstCalendar.set(Calendar.SECOND, 59);
-            return new Pair<>(Long.valueOf(minTime), Long.valueOf(firstCalendar.getTimeInMillis()));
+            return new Pair<>(minTime, firstCalendar.getTimeInMillis());
         } catch (Exception e) {
             e.printStackTrace();
             return new Pair<>(0L, 0L);
@@ -472,14 +472,7 @@ public class eternal_NewUtil {
      * summary across all seven days.
      */
     public static ArrayList<eternal_DayAppUsage> getWeekUsageSummary(Context context) {
-        ArrayList<WeekInfo> weekInfoList = getWeekInfoList(context);
-        Gson usageGson = new GsonBuilder().create();
-        List<eternal_AppUsage> weekUsageList = new ArrayList<>();
-        for (WeekInfo info : weekInfoList) {
-            weekUsageList.addAll((ArrayList) usageGson.fromJson(info.data, new TypeToken<ArrayList<eternal_AppUsage>>() {
-            }.getType()));
-        }
-        return getUsageSummary(context, weekUsageList);
+        return getWeekUsageSummary(context, getWeekInfoList(context));
     }
 
     /**
@@ -490,7 +483,7 @@ public class eternal_NewUtil {
         Gson usageGson = new GsonBuilder().create();
         List<eternal_AppUsage> weekUsageList = new ArrayList<>();
         for (WeekInfo info : weekInfoList) {
-            weekUsageList.addAll((ArrayList) usageGson.fromJson(info.data, new TypeToken<ArrayList<eternal_AppUsage>>() {
+            weekUsageList.addAll(usageGson.fromJson(info.data, new TypeToken<ArrayList<eternal_AppUsage>>() {
             }.getType()));
         }
         return getUsageSummary(context, weekUsageList);
