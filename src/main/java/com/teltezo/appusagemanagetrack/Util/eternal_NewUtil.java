@@ -434,7 +434,7 @@ public class eternal_NewUtil {
             return ARG_HAPPY_TIME;
         }
         try {
-            appName = (String) context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, 128));
+            appName = (String) context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA));
         } catch (Exception ignored) {
             appName = packageName;
         }
@@ -546,10 +546,10 @@ public class eternal_NewUtil {
     public static String getLauncherName(Context context) {
         String packageName = "";
         PackageManager localPackageManager = context.getPackageManager();
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.HOME");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
         try {
-            String launcherPackage = localPackageManager.resolveActivity(intent, 65536).activityInfo.packageName;
+            String launcherPackage = localPackageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.packageName;
             if (launcherPackage != null) {
                 packageName = launcherPackage;
             }
