@@ -447,19 +447,14 @@ public class eternal_NewUtil {
      */
     public static ArrayList<eternal_AppInfo> getPackageNames(Context context) {
         final PackageManager pm = context.getPackageManager();
-        List<ApplicationInfo> temPacks = pm.getInstalledApplications(0);
+        List<ApplicationInfo> installedApps = pm.getInstalledApplications(0);
         Log.d(eternal_Constant.TAG, "got package name list, starting filtering");
         ArrayList<eternal_AppInfo> packageList = new ArrayList<>();
-        for (ApplicationInfo temPack : temPacks) {
-            if (pm.getLaunchIntentForPackage(temPack.packageName) != null) {
+        for (ApplicationInfo app : installedApps) {
+            if (pm.getLaunchIntentForPackage(app.packageName) != null || app.packageName.contains("incallui")) {
                 eternal_AppInfo appInfo = new eternal_AppInfo();
-                appInfo.pname = temPack.packageName;
-                appInfo.appname = getAppName(context, temPack.packageName);
-                packageList.add(appInfo);
-            } else if (temPack.packageName.contains("incallui")) {
-                eternal_AppInfo appInfo = new eternal_AppInfo();
-                appInfo.pname = temPack.packageName;
-                appInfo.appname = getAppName(context, temPack.packageName);
+                appInfo.pname = app.packageName;
+                appInfo.appname = getAppName(context, app.packageName);
                 packageList.add(appInfo);
             }
         }
