@@ -53,12 +53,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.teltezo.appusagemanagetrack.Util.eternal_Constant.ARG_HAPPY_TIME;
+
 public class eternal_NewUtil {
-    /**
-     * Package name given to idle gaps between app sessions; getIdleTimeCount counts these entries
-     * as unlocks, and summaries and totals leave them out.
-     */
-    private static final String ARG_HAPPY_TIME = "Happy Time";
     /**
      * 600000 ms is ten minutes.
      */

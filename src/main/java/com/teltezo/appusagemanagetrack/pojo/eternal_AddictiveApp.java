@@ -10,12 +10,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
+import static com.teltezo.appusagemanagetrack.Util.eternal_Constant.ARG_HAPPY_TIME;
+
 /**
  * Picks the top used and top visited package for display; "Happy Time" stays in a field when no
  * eligible package exists.
  */
 public class eternal_AddictiveApp implements Parcelable {
-    public String mostUsedApp = "Happy Time", mostVisitedApp = "Happy Time", trendingApp = "Happy Time";
+    public String mostUsedApp = ARG_HAPPY_TIME, mostVisitedApp = ARG_HAPPY_TIME, trendingApp = ARG_HAPPY_TIME;
 
     /**
      * weekInfoList is not read here. dayAppUsageList must already be sorted by usage, most first,

@@ -9,6 +9,8 @@ import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.teltezo.appusagemanagetrack.Util.eternal_Constant.ARG_HAPPY_TIME;
+
 @SuppressWarnings({"WeakerAccess"})
 public class eternal_AppUsage implements Parcelable {
     public long startTime, usageTime;
@@ -29,7 +31,7 @@ public class eternal_AppUsage implements Parcelable {
         ArrayList<String> disabledAppList = eternal_NewUtil.getDisabledAppList(context);
         for (eternal_AppUsage appUsage : appUsageList) {
             if (disabledAppList.contains(appUsage.pName)
-                    || appUsage.pName.equals("Happy Time"))
+                    || appUsage.pName.equals(ARG_HAPPY_TIME))
                 continue;
             total += appUsage.usageTime;
         }
@@ -52,7 +54,7 @@ public class eternal_AppUsage implements Parcelable {
         }
         // Idle entries start where the previous entry ends
         for (int i = 1; i < appUsageList.size(); i++) {
-            if (appUsageList.get(i).pName.equals("Happy Time")) {
+            if (appUsageList.get(i).pName.equals(ARG_HAPPY_TIME)) {
                 appUsageList.get(i).startTime = appUsageList.get(i - 1).startTime + appUsageList.get(i - 1).usageTime;
             }
         }
@@ -60,7 +62,7 @@ public class eternal_AppUsage implements Parcelable {
     }
 
     public boolean isIdleTime() {
-        return pName.equals("Happy Time");
+        return pName.equals(ARG_HAPPY_TIME);
     }
 
     @Override
