@@ -31,15 +31,15 @@ public class eternal_AddictiveApp implements Parcelable {
         disabledPackages.add(eternal_NewUtil.getLauncherName(context));
         // Starting at size means "not found"; an empty or all-excluded list leaves the default
         // name.
-        int count = dayAppUsageList.size();
+        int mostUsedIndex = dayAppUsageList.size();
         for (int i = 0; i < dayAppUsageList.size(); i++) {
             if (!disabledPackages.contains(dayAppUsageList.get(i).pName)) {
-                count = i;
+                mostUsedIndex = i;
                 break;
             }
         }
-        if (count < dayAppUsageList.size())
-            mostUsedApp = dayAppUsageList.get(count).pName;
+        if (mostUsedIndex < dayAppUsageList.size())
+            mostUsedApp = dayAppUsageList.get(mostUsedIndex).pName;
 
         // Most visited first
         Collections.sort(dayAppUsageList, new Comparator<eternal_DayAppUsage>() {
@@ -49,15 +49,15 @@ public class eternal_AddictiveApp implements Parcelable {
             }
         });
         // Same scan as above, now over the visit-count order.
-        int count2 = dayAppUsageList.size();
+        int mostVisitedIndex = dayAppUsageList.size();
         for (int i = 0; i < dayAppUsageList.size(); i++) {
             if (!disabledPackages.contains(dayAppUsageList.get(i).pName)) {
-                count2 = i;
+                mostVisitedIndex = i;
                 break;
             }
         }
-        if (count2 < dayAppUsageList.size())
-            mostVisitedApp = dayAppUsageList.get(count2).pName;
+        if (mostVisitedIndex < dayAppUsageList.size())
+            mostVisitedApp = dayAppUsageList.get(mostVisitedIndex).pName;
     }
 
 
