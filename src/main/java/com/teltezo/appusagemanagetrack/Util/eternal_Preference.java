@@ -22,7 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.Locale;
 
 public class eternal_Preference {
@@ -160,7 +159,7 @@ public class eternal_Preference {
             Gson gson = new Gson();
             // The default is the JSON of an empty list, so a missing key yields an empty ArrayList
             // rather than null.
-            return (ArrayList) gson.fromJson(context.getSharedPreferences("mobilePePreference", Context.MODE_PRIVATE).getString("usageCache", gson.toJson(new ArrayList())), new TypeToken<ArrayList<eternal_AppUsage>>() {
+            return gson.fromJson(context.getSharedPreferences("mobilePePreference", Context.MODE_PRIVATE).getString("usageCache", gson.toJson(new ArrayList())), new TypeToken<ArrayList<eternal_AppUsage>>() {
             }.getType());
         }
         // Clears the stored cache as well as returning an empty list.
@@ -177,12 +176,11 @@ public class eternal_Preference {
     public static long getLastCacheUpdateTime(Context context) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yy", Locale.US);
         Calendar instance = Calendar.getInstance();
-        // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; zeroing them
-        // gives midnight at the start of today in the default time zone.
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        // Zeroing the time fields gives midnight at the start of today in the default time zone.
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         // A missing key falls back to that midnight, which is today and so is returned as is.
         long lastUpdateMillis = context.getSharedPreferences("mobilePePreference", Context.MODE_PRIVATE).getLong("lastCacheUpdateMillis", instance.getTimeInMillis());
         // Compares only day, month and two-digit year, not the time of day.
@@ -459,15 +457,10 @@ public class eternal_Preference {
     public static int getUnlockCount(Context context, String date) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("mobilePePreference", Context.MODE_PRIVATE);
         try {
-            Calendar instance = GregorianCalendar.getInstance();
-            instance.setTime(new Date());
-            // Adding zero days leaves the calendar at the current moment, so the check below is
-            // against today.
-            instance.add(6, 0);
             // Today is written as dd-MM without a year; if date matches it, a missing count reads
             // as 1, otherwise 0. E.g. on 5 March, "05-03" with no entry yields 1 and "04-03"
             // yields 0.
-            if (date.equalsIgnoreCase(new SimpleDateFormat("dd-MM", Locale.US).format(instance.getTime()))) {
+            if (date.equalsIgnoreCase(Util.getCurrentDate())) {
                 return sharedPreferences.getInt(date + "unlockCount", 1);
             }
             return sharedPreferences.getInt(date + "unlockCount", 0);
