@@ -109,8 +109,7 @@ public class eternal_GraphUtil {
         setUpBarChart(context, barChart);
         List<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i < usageTimeList.length; i++) {
-            int day = i + 1;
-            entries.add(new BarEntry(day, usageTimeList[i]));
+            entries.add(new BarEntry(i + 1, usageTimeList[i]));
         }
         Legend legend = barChart.getLegend();
         legend.setTextColor(context.getResources().getColor(R.color.usage_progress));
@@ -232,10 +231,10 @@ public class eternal_GraphUtil {
         ArrayList<WeekInfo> weekInfoList = eternal_NewUtil.getWeekInfoList(context);
         Map<String,Long> dateTimeUsageMap = new HashMap<>();
         for(WeekInfo weekInfo:weekInfoList){
-            ArrayList<eternal_AppUsage> list = (ArrayList<eternal_AppUsage>) gson.fromJson(weekInfo.data,new TypeToken<ArrayList<eternal_AppUsage>>() {}.getType());
+            ArrayList<eternal_AppUsage> list = gson.fromJson(weekInfo.data,new TypeToken<ArrayList<eternal_AppUsage>>() {}.getType());
             // Each day's stored JSON list of app usage is summed into total screen minutes and
             // keyed by its date.
-            dateTimeUsageMap.put(weekInfo.date, TimeUnit.MILLISECONDS.toMinutes(eternal_AppUsage.getTotalScreenTime((Context)context, (ArrayList<eternal_AppUsage>)list)));
+            dateTimeUsageMap.put(weekInfo.date, TimeUnit.MILLISECONDS.toMinutes(eternal_AppUsage.getTotalScreenTime(context, list)));
         }
         List<BarEntry> entries = new ArrayList<>();
         float max = 0L;
@@ -247,7 +246,7 @@ public class eternal_GraphUtil {
             // Days beyond the number of stored entries, or without a stored entry, stay at 0
             // minutes.
             if(6-i < dateTimeUsageMap.size() && dateTimeUsageMap.containsKey(dateList.get(6-i))) {
-                time = (long)dateTimeUsageMap.get(dateList.get(6-i));
+                time = dateTimeUsageMap.get(dateList.get(6-i));
             }
 
             entries.add(new BarEntry(i, time));
