@@ -22,9 +22,8 @@ public class eternal_TypefaceSpan extends MetricAffectingSpan {
     public eternal_TypefaceSpan(Context context, String typefaceName){
         mTypeface = sTypefaceCache.get(typefaceName);
         if(mTypeface == null){
-            // Assets are read through the application context, and the passed context is not kept;
-            // formatting with %s leaves the name unchanged.
-            mTypeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("%s", typefaceName));
+            // Assets are read through the application context, and the passed context is not kept.
+            mTypeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), typefaceName);
             sTypefaceCache.put(typefaceName, mTypeface);
         }
     }
