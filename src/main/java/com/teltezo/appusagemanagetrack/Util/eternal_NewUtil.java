@@ -342,7 +342,6 @@ public class eternal_NewUtil {
         for (WeekInfo info : dbWeekInfoList) {
             if (weekDateList.contains(info.date)) {
                 finalWeekInfoArrayList.add(info);
-                datesInBox.add(info.date);
             } else {
                 weekInfoBox.remove(info);
             }
