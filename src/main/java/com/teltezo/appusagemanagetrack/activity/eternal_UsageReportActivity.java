@@ -40,7 +40,6 @@ public class eternal_UsageReportActivity extends eternal_AllBaseActivity {
     eternal_CompleteDataPojo completeData;
 
     private LinearLayout native_ad_container;
-    private LinearLayout nativeAdContainer;
 
 
     Disposable disposable;

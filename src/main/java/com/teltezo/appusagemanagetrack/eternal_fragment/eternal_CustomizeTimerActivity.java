@@ -45,7 +45,6 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
      */
     public static eternal_UpdateClockTimerAdapter mAdapter;
     RelativeLayout progressRelative;
-    private LinearLayout nativeAdContainer;
     private LinearLayout native_ad_container;
 
     SharedPreferences sharedPreferences;
@@ -66,7 +65,6 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        nativeAdContainer = findViewById(R.id.native_ad_container);
         recyclerView = findViewById(R.id.content_list);
 
         sharedPreferences = getSharedPreferences("mobilePePreference", MODE_PRIVATE);

@@ -47,7 +47,6 @@ public class eternal_WatcherAppActivity extends eternal_AllBaseActivity {
     FloatingActionButton saveAppList;
     List<eternal_AppInfo> appInfoList;
     LinearLayout progressLayout;
-    private LinearLayout nativeAdContainer;
     private LinearLayout native_ad_container;
 
     @Override
@@ -63,8 +62,6 @@ public class eternal_WatcherAppActivity extends eternal_AllBaseActivity {
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-
-        nativeAdContainer = findViewById(R.id.native_ad_container);
 
         recyclerView = findViewById(R.id.content_list);
         saveAppList = findViewById(R.id.page_swipe_right);
