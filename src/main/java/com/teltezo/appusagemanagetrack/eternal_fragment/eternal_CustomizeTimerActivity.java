@@ -23,6 +23,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.eternal_Constant;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
@@ -165,7 +167,8 @@ public class eternal_CustomizeTimerActivity extends eternal_AllBaseActivity {
             Log.d(eternal_Constant.TAG, "AppUsageLimit doInBackground");
             ArrayList<eternal_AppInfo> appInfos = eternal_NewUtil.getPackageNames(getApplicationContext());
             Log.d(eternal_Constant.TAG, "AppUsageLimit getPackageNames");
-            ArrayList<String> disabledAppList = eternal_NewUtil.getDisabledAppList(getApplicationContext());
+            ArrayList<String> disabledAppList = new Gson().fromJson(sharedPreferences.getString("appInfoListJson", "[]"), new TypeToken<ArrayList<String>>() {
+            }.getType());
             Log.d(eternal_Constant.TAG, "AppUsageLimit getDisabledAppList");
             // Sorts without regard to case, so "apple" comes before "Zoom". A plain compareTo
             // would put "Zoom" first, because uppercase letters sort before lowercase ones.

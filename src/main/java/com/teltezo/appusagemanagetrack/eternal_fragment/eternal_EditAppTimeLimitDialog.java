@@ -20,6 +20,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.teltezo.appusagemanagetrack.R;
 import com.teltezo.appusagemanagetrack.Util.Util;
 import com.teltezo.appusagemanagetrack.Util.eternal_NewUtil;
@@ -61,7 +62,8 @@ public class eternal_EditAppTimeLimitDialog extends DialogFragment {
     public void setAllAppList(Context context, List<eternal_AppInfo> appInfoList) {
         this.context = context;
         this.appInfoList = appInfoList;
-        this.disabledAppList = eternal_NewUtil.getDisabledAppList(context);
+        this.disabledAppList = new Gson().fromJson(context.getSharedPreferences("mobilePePreference", Context.MODE_PRIVATE).getString("appInfoListJson", "[]"), new TypeToken<ArrayList<String>>() {
+        }.getType());
     }
 
     @Override

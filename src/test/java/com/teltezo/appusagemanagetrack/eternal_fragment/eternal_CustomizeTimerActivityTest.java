@@ -72,6 +72,38 @@ public class eternal_CustomizeTimerActivityTest {
         }
     }
 
+    @Test
+    public void keepsATimerOffWhenAnotherAppsLimitIsApplied() {
+        eternal_TestHost.install("org.demo.game", "Game");
+        eternal_TestHost.install("org.demo.maps", "Maps");
+        Dialog dialog = edit(0);
+        dialog.findViewById(R.id.timer_toggle).performClick();
+        dialog.findViewById(R.id.remindMeLaterButton).performClick();
+        dialog = edit(1);
+        ((TimePicker) dialog.findViewById(R.id.time_picker)).setMinute(20);
+        dialog.findViewById(R.id.remindMeLaterButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences prefs = eternal_TestHost.app().getSharedPreferences("mobilePePreference", 0);
+        assertEquals(1200000, prefs.getLong("org.demo.maps", 0));
+        assertEquals("[\"org.demo.game\"]", prefs.getString("appInfoListJson", ""));
+
+        assertTrue(eternal_TestHost.texts(edit(0).getWindow().getDecorView()).startsWith("Game\n00:30:00\nTimer off\n"));
+    }
+
+    /** Opens a new timer screen, lets it load, and presses Edit on the given row. */
+    private Dialog edit(int row) {
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+        eternal_CustomizeTimerActivity screen = Robolectric.buildActivity(eternal_CustomizeTimerActivity.class).setup().get();
+        loader.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = screen.findViewById(R.id.content_list);
+        rows();
+        list.getChildAt(row).findViewById(R.id.edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((eternal_EditAppTimeLimitDialog) screen.getFragmentManager().findFragmentByTag("editAppTimeLimitDialog")).getDialog();
+    }
+
     private String rows() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
